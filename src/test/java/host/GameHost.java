@@ -1,0 +1,237 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import cwa.qiyao.masterkongfu_chmm.KongFuActivity;
+import game.MainCanvas;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+import javax.microedition.lcdui.CwaActivity;
+import javax.microedition.lcdui.MainView;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * Plays the device's part for the game under Robolectric: starts KongFuActivity, runs the main
+ * looper in real time beside the game thread, and passes taps, keys, pause and resume to it.
+ */
+public class GameHost {
+  private static final String[] DATA_DIRS = {"files", "databases", "shared_prefs"};
+  private final File keep;
+  private ActivityController<KongFuActivity> controller;
+
+  /** @param keep a folder that keeps the app's storage between runs, or null for a fresh one */
+  public GameHost(File keep) {
+    this.keep = keep;
+  }
+
+  public KongFuActivity start() {
+    ShadowMediaPlayer.setMediaInfoProvider(
+        (DataSource ds) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    controller = Robolectric.buildActivity(KongFuActivity.class);
+    if (keep != null) {
+      copyTree(keep.toPath(), dataDir());
+    }
+    controller.setup();
+    pump(100);
+    return controller.get();
+  }
+
+  public KongFuActivity activity() {
+    return controller.get();
+  }
+
+  private Path dataDir() {
+    return org.robolectric.RuntimeEnvironment.getApplication().getDataDir().toPath();
+  }
+
+  /** Copies the app's storage to the kept folder. */
+  public void save() {
+    if (keep != null) {
+      copyTree(dataDir(), keep.toPath());
+    }
+  }
+
+  private static void copyTree(Path from, Path to) {
+    for (String dir : DATA_DIRS) {
+      Path src = from.resolve(dir);
+      if (!Files.isDirectory(src)) {
+        continue;
+      }
+      try (Stream<Path> files = Files.walk(src)) {
+        for (Path p : (Iterable<Path>) files::iterator) {
+          Path dst = to.resolve(from.relativize(p).toString());
+          if (Files.isDirectory(p)) {
+            Files.createDirectories(dst);
+          } else {
+            Files.copy(p, dst, StandardCopyOption.REPLACE_EXISTING);
+          }
+        }
+      } catch (IOException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+  }
+
+  /** Runs the main looper for ms of real time, in small steps. */
+  public void pump(long ms) {
+    long end = System.currentTimeMillis() + ms;
+    do {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+        return;
+      }
+    } while (System.currentTimeMillis() < end);
+  }
+
+  /** Pumps until the condition holds; false if it still fails after timeoutMs. */
+  public boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+    long end = System.currentTimeMillis() + timeoutMs;
+    while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() > end) {
+        return false;
+      }
+      pump(20);
+    }
+    return true;
+  }
+
+  public static int state() {
+    return MainCanvas.logic == null ? -1 : MainCanvas.logic.gameState;
+  }
+
+  public boolean waitForState(int state, long timeoutMs) {
+    return waitFor(() -> state() == state, timeoutMs);
+  }
+
+  /** The view that shows the game, once it is on screen. */
+  public MainView gameView() {
+    ViewGroup layout = CwaActivity.relativeLayout;
+    for (int i = 0; layout != null && i < layout.getChildCount(); i++) {
+      if (layout.getChildAt(i) instanceof MainView) {
+        return (MainView) layout.getChildAt(i);
+      }
+    }
+    return null;
+  }
+
+  private void touch(int action, float x, float y) {
+    long t = SystemClock.uptimeMillis();
+    MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+    activity().dispatchTouchEvent(e);
+    e.recycle();
+  }
+
+  public void tap(float x, float y) {
+    touch(MotionEvent.ACTION_DOWN, x, y);
+    pump(100);
+    touch(MotionEvent.ACTION_UP, x, y);
+    pump(200);
+  }
+
+  public void drag(float x1, float y1, float x2, float y2, long ms) {
+    touch(MotionEvent.ACTION_DOWN, x1, y1);
+    int steps = (int) Math.max(1, ms / 50);
+    for (int i = 1; i <= steps; i++) {
+      pump(50);
+      touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps);
+    }
+    touch(MotionEvent.ACTION_UP, x2, y2);
+    pump(200);
+  }
+
+  /** Presses and releases a key, named as in KeyEvent without "KEYCODE_" (e.g. DPAD_UP, 5). */
+  public void key(String name) {
+    int code = KeyEvent.keyCodeFromString("KEYCODE_" + name.toUpperCase());
+    View focus = gameView();
+    if (focus != null && !focus.isFocused()) {
+      focus.requestFocusFromTouch();
+    }
+    activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+    pump(100);
+    activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+    pump(200);
+  }
+
+  /** The Back key as the activity gets it. */
+  public void back() {
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    if (dialog != null && dialog.isShowing()) {
+      dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    } else {
+      activity().onKeyDown(KeyEvent.KEYCODE_BACK,
+          new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+    pump(200);
+  }
+
+  public void pause() {
+    controller.pause();
+    pump(200);
+  }
+
+  public void resume() {
+    controller.resume();
+    pump(200);
+  }
+
+  /** What the screen shows: the window, with the game's last frame over its view. */
+  public Bitmap screen() {
+    View decor = activity().getWindow().getDecorView();
+    Bitmap shot = Bitmap.createBitmap(
+        Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(shot);
+    decor.draw(canvas);
+    MainView view = gameView();
+    if (view != null && view.isAttachedToWindow()) {
+      Bitmap frame = ((FrameSurfaceShadow) Shadow.extract(view)).lastFrame();
+      if (frame != null) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        canvas.drawBitmap(frame, at[0], at[1], null);
+      }
+    }
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    if (dialog != null && dialog.isShowing()) {
+      View d = dialog.getWindow().getDecorView();
+      canvas.save();
+      canvas.translate((shot.getWidth() - d.getWidth()) / 2f, (shot.getHeight() - d.getHeight()) / 2f);
+      d.draw(canvas);
+      canvas.restore();
+    }
+    return shot;
+  }
+
+  public void shot(File file) throws IOException {
+    if (file.getParentFile() != null) {
+      file.getParentFile().mkdirs();
+    }
+    try (OutputStream out = new FileOutputStream(file)) {
+      screen().compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+  }
+}

@@ -167,7 +167,7 @@ public class GameHost {
   /** Presses and releases a key, named as in KeyEvent without "KEYCODE_" (e.g. DPAD_UP, 5). */
   public void key(String name) {
     int code = KeyEvent.keyCodeFromString("KEYCODE_" + name.toUpperCase());
-    View focus = gameView();
+    MainView focus = gameView();
     if (focus != null && !focus.isFocused()) {
       focus.requestFocusFromTouch();
     }

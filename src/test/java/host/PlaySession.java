@@ -6,7 +6,7 @@ import java.io.FileReader;
 import java.io.InputStreamReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+
 
 /**
  * The program's start: runs KongFuActivity and reads commands, one a line, from the file named by
@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
  * appdata/), as a device keeps it. Commands (coordinates in the 640x360 screen):
  * tap x y | drag x1 y1 x2 y2 [ms] | key NAME | back | wait ms | shot file.png | pause | resume
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameTestRunner.class)
 public class PlaySession {
   @Test
   public void play() throws Exception {

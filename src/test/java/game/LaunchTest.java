@@ -28,7 +28,7 @@ public class LaunchTest {
         return false;
       }
       Bitmap screen = host.screen();
-      return screen.getPixel(screen.getWidth() / 2, screen.getHeight() / 2) == expected;
+      return GameHost.sameColour(screen.getPixel(screen.getWidth() / 2, screen.getHeight() / 2), expected);
     }, 15000));
   }
 }

@@ -83,7 +83,9 @@ public class FrameSurfaceShadow extends ShadowSurfaceView {
 
     @Override
     public synchronized void unlockCanvasAndPost(Canvas canvas) {
-      front = back.copy(Bitmap.Config.ARGB_8888, false);
+      Bitmap posted = back;
+      back = front;
+      front = posted;
     }
 
     @Override

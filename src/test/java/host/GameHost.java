@@ -3,14 +3,18 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import com.galvelor.db.MyDataBaseAdapter;
 import cwa.qiyao.masterkongfu_chmm.KongFuActivity;
 import game.MainCanvas;
 import java.io.File;
@@ -26,6 +30,7 @@ import java.util.stream.Stream;
 import javax.microedition.lcdui.CwaActivity;
 import javax.microedition.lcdui.MainView;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,13 +54,33 @@ public class GameHost {
   public KongFuActivity start() {
     ShadowMediaPlayer.setMediaInfoProvider(
         (DataSource ds) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    controller = Robolectric.buildActivity(KongFuActivity.class);
+    // Robolectric is slow to load its Wi-Fi and SQLite classes on first use (10 s and more); done
+    // here, that stall does not hold the main looper while the game thread runs.
+    warmUp();
     if (keep != null) {
       copyTree(keep.toPath(), dataDir());
     }
+    controller = Robolectric.buildActivity(KongFuActivity.class);
     controller.setup();
     pump(100);
     return controller.get();
+  }
+
+  /** Runs the app's Wi-Fi query and database code once, on a scratch copy that is then deleted. */
+  private static void warmUp() {
+    ((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
+        .getConnectionInfo();
+    MyDataBaseAdapter db = new MyDataBaseAdapter(RuntimeEnvironment.getApplication());
+    db.open();
+    db.insertData("warm-up");
+    db.updateData(1, "warm-up");
+    Cursor c = db.fetchData(1);
+    c.getString(c.getColumnIndex(MyDataBaseAdapter.KEY_DATA));
+    c.close();
+    db.close();
+    for (String name : RuntimeEnvironment.getApplication().databaseList()) {
+      RuntimeEnvironment.getApplication().deleteDatabase(name);
+    }
   }
 
   public KongFuActivity activity() {
@@ -63,7 +88,7 @@ public class GameHost {
   }
 
   private Path dataDir() {
-    return org.robolectric.RuntimeEnvironment.getApplication().getDataDir().toPath();
+    return RuntimeEnvironment.getApplication().getDataDir().toPath();
   }
 
   /** Copies the app's storage to the kept folder. */
@@ -199,6 +224,14 @@ public class GameHost {
     pump(200);
   }
 
+  /** Once the app has finished its activity, the device takes it down: pause, stop, destroy. */
+  public void endIfFinishing() {
+    if (activity().isFinishing()) {
+      save();
+      controller.pause().stop().destroy();
+    }
+  }
+
   /** What the screen shows: the window, with the game's last frame over its view. */
   public Bitmap screen() {
     View decor = activity().getWindow().getDecorView();
@@ -224,6 +257,16 @@ public class GameHost {
       canvas.restore();
     }
     return shot;
+  }
+
+  /** Colours equal as the game's RGB_565 frame keeps them (5 or 6 bits a channel). */
+  public static boolean sameColour(int a, int b) {
+    for (int shift = 0; shift < 24; shift += 8) {
+      if (Math.abs((a >> shift & 0xff) - (b >> shift & 0xff)) > 8) {
+        return false;
+      }
+    }
+    return true;
   }
 
   public void shot(File file) throws IOException {

@@ -44,6 +44,7 @@ public class PlaySession {
         }
         host.save();
         System.out.println("  state " + GameHost.state());
+        host.endIfFinishing();
       }
     }
     host.save();

@@ -11921,6 +11921,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 		// orgGameState[gameState] holds the state to return to. State 38 is entered directly,
 		// while 5 goes through state 4, with returnIndex telling map (1) from menu (0).
 		if (orgGameState[gameState] == 38) {
+			rsSaveManager(gameState);
 			gameStateChangeTo(orgGameState[gameState], -1);
 		} else if (orgGameState[gameState] == 5) {
 			returnIndex = 1;
@@ -11931,6 +11932,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 
 	private void returnToMenu() {
 		if (orgGameState[gameState] == 38) {
+			rsSaveManager(gameState);
 			// Image groups are swapped before entering state 8, which draws from them.
 			canvas.ToolImageClearOf(7, 1);
 			canvas.ToolImageClearOf(11, 1);

@@ -52,8 +52,10 @@ public class GameHost {
   }
 
   public KongFuActivity start() {
+    // The game loops its music. When a looping track ends, ShadowMediaPlayer schedules the next
+    // end twice, so each loop doubles the main looper's queue; a day-long track never loops.
     ShadowMediaPlayer.setMediaInfoProvider(
-        (DataSource ds) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        (DataSource ds) -> new ShadowMediaPlayer.MediaInfo(24 * 3600 * 1000, 0));
     // Robolectric is slow to load its Wi-Fi and SQLite classes on first use (10 s and more); done
     // here, that stall does not hold the main looper while the game thread runs.
     warmUp();

@@ -9966,7 +9966,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 
 
 
-    public static byte ReleasedStyle = 0;
+    public static byte ReleasedStyle = 1;
     public boolean isCanMove = false;
     public boolean isStartCDTime = false;
     public boolean pressFlag = false;

@@ -1,0 +1,224 @@
+package com.galvelor.GameLib;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import com.galvelor.GameCore.Enemy;
+import game.MainCanvas;
+import host.GameHost;
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+import javax.microedition.rms.RecordStore;
+
+/** Plays chapter 1 as a player does: taps on the menus, and the rocker in fights. */
+final class Player {
+  /** Where a finger presses to place the rocker: clear of every battle button. */
+  private static final int ROCKER_X = 150;
+  private static final int ROCKER_Y = 280;
+
+  final GameHost host;
+
+  Player(GameHost host) {
+    this.host = host;
+  }
+
+  static GameLogic logic() {
+    return MainCanvas.logic;
+  }
+
+  /** From launch to the big map of a new game. */
+  void newGameToMap() {
+    host.start();
+    check(host.waitForState(5, 60000), "the intro plays");
+    host.pump(500);
+    host.tap(320, 180);
+    check(host.waitForState(7, 60000), "the title shows");
+    host.pump(1500);
+    host.tap(320, 180);
+    check(host.waitForState(8, 30000), "the main menu shows");
+    host.pump(500);
+    host.tap(40, 40);
+    check(host.waitForState(38, 30000), "the big map shows");
+    host.pump(300);
+  }
+
+  /** Taps chapter 1 on the big map. */
+  void openChapter1() {
+    host.tap(350, 205);
+    check(host.waitForState(39, 10000), "the level grid opens");
+    host.pump(300);
+  }
+
+  /** Taps the grid cell of a mission (index 0-14). */
+  void tapCell(int mission) {
+    host.tap(140 + 100 * (mission % 5), 90 + 100 * (mission / 5));
+  }
+
+  /** From the big map into the fight of an open mission. */
+  void startMission(int mission) {
+    openChapter1();
+    tapCell(mission);
+    check(host.waitForState(2, 5000), "the mission loads");
+    check(host.waitForState(5, 30000), "the fight starts");
+  }
+
+  void touch(int action, float x, float y) {
+    long t = SystemClock.uptimeMillis();
+    MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+    host.activity().dispatchTouchEvent(e);
+    e.recycle();
+  }
+
+  /** Taps through a running dialog, one tap a line. */
+  void readDialog() {
+    for (int i = 0; i < 10 && logic().count[0] == 3; i++) {
+      host.tap(320, 180);
+    }
+    check(logic().count[0] == 0, "the dialog ends");
+  }
+
+  /**
+   * Holds the rocker towards (sx, sy) (each -1, 0 or 1) until the condition holds; false if it
+   * does not within timeoutMs.
+   */
+  boolean hold(int sx, int sy, BooleanSupplier until, long timeoutMs) {
+    touch(MotionEvent.ACTION_DOWN, ROCKER_X, ROCKER_Y);
+    host.pump(60);
+    touch(MotionEvent.ACTION_MOVE, ROCKER_X + sx * 25, ROCKER_Y + sy * 25);
+    host.pump(40);
+    touch(MotionEvent.ACTION_MOVE, ROCKER_X + sx * 50, ROCKER_Y + sy * 50);
+    boolean done = host.waitFor(until, timeoutMs);
+    touch(MotionEvent.ACTION_UP, ROCKER_X + sx * 50, ROCKER_Y + sy * 50);
+    host.pump(100);
+    return done;
+  }
+
+  /** Walks the hero to within a few pixels of (x, y). */
+  boolean walkTo(int x, int y, long timeoutMs) {
+    long end = System.currentTimeMillis() + timeoutMs;
+    while (System.currentTimeMillis() < end) {
+      int dx = x - logic().oneal.x;
+      int dy = y - logic().oneal.y;
+      int sx = Math.abs(dx) > 10 ? Integer.signum(dx) : 0;
+      int sy = Math.abs(dy) > 8 ? Integer.signum(dy) : 0;
+      if (sx == 0 && sy == 0) {
+        return true;
+      }
+      hold(sx, sy, () -> {
+        int ex = x - logic().oneal.x;
+        int ey = y - logic().oneal.y;
+        return (sx == 0 || Math.abs(ex) <= 10 || Integer.signum(ex) != sx)
+            && (sy == 0 || Math.abs(ey) <= 8 || Integer.signum(ey) != sy)
+            || logic().oneal.isDead;
+      }, Math.max(100, end - System.currentTimeMillis()));
+    }
+    return false;
+  }
+
+  /**
+   * Fights until the room is empty: walks up to each thug until he is inside the hero's reach and
+   * stands there while the hero hits. A walking hero does not hit.
+   */
+  boolean clearRoom(long timeoutMs) {
+    long end = System.currentTimeMillis() + timeoutMs;
+    while (!logic().enemy.isEmpty() && System.currentTimeMillis() < end) {
+      if (logic().oneal.isDead) {
+        return false;
+      }
+      Enemy e = nearest();
+      if (e == null) {
+        host.pump(100);
+        continue;
+      }
+      if (inReach(e)) {
+        int count = logic().enemy.size();
+        host.waitFor(() -> logic().enemy.size() < count || logic().oneal.isDead || !inReach(e), 2500);
+        continue;
+      }
+      int dx = e.x - logic().oneal.x;
+      int dy = e.y - logic().oneal.y;
+      hold(Math.abs(dx) > REACH ? Integer.signum(dx) : 0, Math.abs(dy) > 18 ? Integer.signum(dy) : 0,
+          () -> inReach(e) || e.isDead || logic().oneal.isDead, 3000);
+    }
+    host.pump(1500);
+    return logic().enemy.isEmpty();
+  }
+
+  /** The hero hits 70 px ahead and 25 up or down; a thug 60 and 20. 64 px keeps him out of reach. */
+  private static final int REACH = 64;
+
+  private static boolean inReach(Enemy e) {
+    return Math.abs(e.x - logic().oneal.x) <= REACH && Math.abs(e.y - logic().oneal.y) <= 18;
+  }
+
+  private Enemy nearest() {
+    Enemy best = null;
+    for (int i = 0; i < logic().enemy.size(); i++) {
+      Enemy e = (Enemy) logic().enemy.elementAt(i);
+      if (!e.isDead && (best == null || Math.abs(e.x - logic().oneal.x) + Math.abs(e.y - logic().oneal.y)
+          < Math.abs(best.x - logic().oneal.x) + Math.abs(best.y - logic().oneal.y))) {
+        best = e;
+      }
+    }
+    return best;
+  }
+
+  /** Walks out through the right door into the next room. */
+  boolean rightDoor() {
+    int room = logic().count[3];
+    walkTo(logic().oneal.x, 265, 2000);
+    return hold(1, 0, () -> logic().count[3] != room, 6000);
+  }
+
+  /** Closes a notice (state 25): the first tap shows the whole page, the second closes it. */
+  void closeNotice() {
+    check(host.waitForState(25, 5000), "the notice shows");
+    host.tap(320, 180);
+    host.tap(320, 180);
+    check(host.waitForState(5, 3000), "the notice closes");
+  }
+
+  /**
+   * Plays mission 1 (index 0) from its start to the big map: the dialog, three rooms and the
+   * stage clear.
+   */
+  void playMission0() {
+    readDialog();
+    check(clearRoom(30000), "room 0 is cleared");
+    closeNotice();
+    check(rightDoor(), "the right door leads to room 1");
+    check(clearRoom(30000), "room 1 is cleared");
+    walkTo(320, 210, 4000);
+    check(hold(0, -1, () -> GameHost.state() == 3, 4000), "the up door loads the next area");
+    check(host.waitForState(5, 15000), "room 2 shows");
+    check(clearRoom(30000), "room 2 is cleared");
+    check(host.waitForState(38, 30000), "the big map returns");
+  }
+
+  /** Record 5 of the save: the task flag, two task ints, then one byte a mission. */
+  static int savedMissionState(int mission) throws IOException {
+    byte[] r = record(5);
+    return r[r[0] == 0 ? 9 + mission : 15 + mission];
+  }
+
+  /** Record 1 of the save: rmsOnealValue; money is [13]. */
+  static int savedMoney() throws IOException {
+    return new DataInputStream(new ByteArrayInputStream(record(1), 13 * 4, 4)).readInt();
+  }
+
+  private static byte[] record(int id) throws IOException {
+    RecordStore rs = RecordStore.openRecordStore("Master_1", false);
+    try {
+      return rs.getRecord(id);
+    } finally {
+      rs.closeRecordStore();
+    }
+  }
+
+  static void check(boolean ok, String what) {
+    if (!ok) {
+      throw new AssertionError(what + " (state " + GameHost.state() + ")");
+    }
+  }
+}

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import com.galvelor.GameCore.Enemy;
 import game.MainCanvas;
 import host.GameHost;
+import host.GameSteps;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -30,16 +31,8 @@ final class Player {
   /** From launch to the big map of a new game. */
   void newGameToMap() {
     host.start();
-    check(host.waitForState(5, 60000), "the intro plays");
-    host.pump(500);
-    host.tap(320, 180);
-    check(host.waitForState(7, 60000), "the title shows");
-    host.pump(1500);
-    host.tap(320, 180);
-    check(host.waitForState(8, 30000), "the main menu shows");
-    host.pump(500);
-    host.tap(40, 40);
-    check(host.waitForState(38, 30000), "the big map shows");
+    GameSteps.toMenu(host);
+    GameSteps.newGameToBigMap(host);
     host.pump(300);
   }
 

@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import game.MainCanvas;
 import host.GameHost;
+import host.GameSteps;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -28,11 +29,8 @@ final class ShopTab {
   /** Starts the app and opens the Shop tab of a new game. */
   static void open(GameHost host) {
     host.start();
-    assertTrue("the intro plays", host.waitForState(5, 30000));
-    assertTrue("the title shows", tapUntil(host, 320, 200, () -> GameHost.state() == 7, 20000));
-    assertTrue("the main menu shows", tapUntil(host, 320, 200, () -> GameHost.state() == 8, 20000));
-    assertTrue("a new game reaches the big map",
-        tapUntil(host, 30, 30, () -> GameHost.state() == 38, 20000));
+    GameSteps.toMenu(host);
+    GameSteps.newGameToBigMap(host);
     assertTrue("the system button opens the system menu",
         tapUntil(host, 590, 20, () -> GameHost.state() == 12, 10000));
     assertTrue("the Shop tab opens",

@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URISyntaxException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -49,6 +50,21 @@ public class GameHost {
   /** @param keep a folder that keeps the app's storage between runs, or null for a fresh one */
   public GameHost(File keep) {
     this.keep = keep;
+  }
+
+  /**
+   * A fresh temp copy of the save fixture src/test/resources/saves/name, so that a test that keeps
+   * its storage there never writes into the fixture.
+   */
+  public static File saveFixture(String name) {
+    try {
+      Path fixture = Path.of(GameHost.class.getResource("/saves/" + name).toURI());
+      Path copy = Files.createTempDirectory("save-" + name);
+      copyTree(fixture, copy);
+      return copy.toFile();
+    } catch (IOException | URISyntaxException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   public KongFuActivity start() {

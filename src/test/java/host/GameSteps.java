@@ -45,6 +45,13 @@ public class GameSteps {
     assertTrue("the big map opens", host.waitForState(38, 20000));
   }
 
+  /** In the menu with a save: continue, loading (45), big map (38). */
+  public static void continueToBigMap(GameHost host) {
+    tapWidget(host, 1);
+    assertTrue("continue loads the big map", host.waitForState(45, 5000));
+    assertTrue("the big map opens", host.waitForState(38, 20000));
+  }
+
   /** On the big map: system menu, options tab, main-menu entry, yes; back in the menu (8). */
   public static void bigMapToMenu(GameHost host) {
     tapWidget(host, 9);

@@ -3,6 +3,7 @@ package com.galvelor.GameLib;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import com.galvelor.GameCore.Enemy;
+import com.galvelor.GameCore.Item;
 import game.MainCanvas;
 import host.GameHost;
 import host.GameSteps;
@@ -11,6 +12,9 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 import javax.microedition.rms.RecordStore;
+import org.robolectric.util.ReflectionHelpers;
+import widget.ScrBarManager;
+import widget.Widget;
 
 /** Plays chapter 1 as a player does: taps on the menus, and the rocker in fights. */
 final class Player {
@@ -187,6 +191,118 @@ final class Player {
     check(host.waitForState(5, 15000), "room 2 shows");
     check(clearRoom(30000), "room 2 is cleared");
     check(host.waitForState(38, 30000), "the big map returns");
+  }
+
+  /** The weapon on the floor. */
+  private static Item floorWeapon() {
+    for (int i = 0; i < logic().porp.size(); i++) {
+      Item it = (Item) logic().porp.elementAt(i);
+      if (it.type == 0) {
+        return it;
+      }
+    }
+    throw new AssertionError("no weapon on the floor");
+  }
+
+  /** Walks onto the weapon on the floor and taps pick-up. */
+  void pickUp(int weapon) {
+    Item it = floorWeapon();
+    walkTo(it.x, it.y, 4000);
+    check(host.waitFor(() -> logic().add_arm == weapon, 2000), "the hero stands on weapon " + weapon);
+    host.tap(327, 187);
+  }
+
+  /** Plays a mission of two rooms, one thug and then two, from its start to the big map. */
+  void playTwoRooms() {
+    check(clearRoom(30000), "room 0 is cleared");
+    check(rightDoor(), "the right door leads to room 1");
+    check(clearRoom(30000), "room 1 is cleared");
+  }
+
+  /** Plays mission 2 (index 1): two rooms; the katana that room 1 drops must be picked up. */
+  void playMission1() {
+    playTwoRooms();
+    pickUp(1);
+    check(host.waitForState(38, 30000), "the big map returns");
+  }
+
+  /** Plays mission 3 (index 2). */
+  void playMission2() {
+    playTwoRooms();
+    check(host.waitForState(38, 30000), "the big map returns");
+  }
+
+  /** Plays mission 4 (index 3), the free ride: its clear plays the master's dialog. */
+  void playMission3() {
+    playTwoRooms();
+    check(host.waitFor(() -> logic().count[0] == 3, 5000), "the master's dialog starts");
+    readDialog();
+    check(host.waitForState(38, 30000), "the big map returns");
+  }
+
+  /**
+   * Plays mission 5 (index 4) from its start: when the hero comes after the weapon-rack tutorial,
+   * the skill tutorial runs first (HUD skill button, skills tab, a skill chosen and confirmed).
+   */
+  void playMission4() {
+    if (host.waitFor(() -> logic().rmsOnealEvent[10] == 20, 2000)) {
+      tapHud(3);
+      check(host.waitForState(12, 5000), "the skills tab opens");
+      check(host.waitFor(() -> logic().rmsOnealEvent[10] == 21, 3000), "its entry script runs");
+      GameSteps.tapWidget(host, 6);
+      check(host.waitFor(() -> logic().rmsOnealEvent[10] == 22, 3000), "a skill is chosen");
+      GameSteps.tapWidget(host, 100);
+      host.pump(1000);
+      GameSteps.tapWidget(host, 5);
+      check(host.waitForState(5, 5000), "the fight goes on");
+    }
+    playTwoRooms();
+    check(host.waitForState(38, 30000), "the big map returns");
+  }
+
+  /** Taps the middle of a HUD button in a fight, where the zoom moves its touch box. */
+  void tapHud(int tag) {
+    check(host.waitFor(() -> GameSteps.widget(tag) != null, 5000), "HUD button " + tag + " shows");
+    Widget w = GameSteps.widget(tag);
+    int x = w.getX() + ReflectionHelpers.<Integer>getField(w, "touchOffsetX");
+    int y = w.getY() + ReflectionHelpers.<Integer>getField(w, "touchOffsetY");
+    int width = ReflectionHelpers.<Integer>getField(w, "rectW")
+        + ReflectionHelpers.<Integer>getField(w, "touchOffRectW") + 10;
+    int height = ReflectionHelpers.<Integer>getField(w, "rectH")
+        + ReflectionHelpers.<Integer>getField(w, "touchOffRectH") + 10;
+    host.tap(x + width / 2, y + height / 2);
+  }
+
+  /** Taps the middle of an entry of a scroll bar (a shop's list or grid). */
+  void tapEntry(int bar, int entry) {
+    Widget w = ScrBarManager.scrollBars.get(bar).widgets.get(entry);
+    host.tap(w.getX() + w.temp.getWidth() / 2, w.getY() + w.temp.getHeight() / 2);
+  }
+
+  /** On the big map at tutorial step 3: the weapon shop's tutorial, buy its first weapon, equip. */
+  void weaponShopTutorial() {
+    GameSteps.tapWidget(host, 6);
+    check(host.waitForState(42, 5000), "the weapon shop opens");
+    check(host.waitFor(() -> logic().rmsOnealEvent[10] == 4, 3000), "its entry script runs");
+    tapEntry(0, 0);
+    GameSteps.tapWidget(host, 1);
+    check(host.waitFor(() -> logic().rmsOnealEvent[10] == 5, 3000), "the weapon is bought");
+    GameSteps.tapWidget(host, 100);
+    check(host.waitFor(() -> logic().rmsOnealEvent[10] == 6, 3000), "it is equipped now");
+    GameSteps.tapWidget(host, 0);
+    check(host.waitForState(38, 5000), "the big map returns");
+  }
+
+  /** On the big map at tutorial step 7: the weapon rack's tutorial, upgrade and confirm. */
+  void weaponRackTutorial() {
+    GameSteps.tapWidget(host, 8);
+    check(host.waitForState(15, 5000), "the weapon rack opens");
+    GameSteps.tapWidget(host, 6);
+    check(host.waitFor(() -> logic().rmsOnealEvent[10] == 8, 3000), "upgrade asks to confirm");
+    GameSteps.tapWidget(host, 100);
+    check(host.waitFor(() -> logic().rmsOnealEvent[10] == 9, 3000), "the upgrade is confirmed");
+    GameSteps.tapWidget(host, 7);
+    check(host.waitForState(38, 5000), "the big map returns");
   }
 
   /** Record 5 of the save: the task flag, two task ints, then one byte a mission. */

@@ -1,0 +1,93 @@
+package com.galvelor.GameLib;
+
+import game.MainCanvas;
+import host.GameHost;
+import host.GameSteps;
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import javax.microedition.rms.RecordStore;
+import org.robolectric.util.ReflectionHelpers;
+import widget.ScrBarManager;
+import widget.Widget;
+
+/**
+ * The chapter-1 save continued to the big map, the weapon and shop screens its buttons open, and
+ * what those screens write to the save.
+ */
+final class EquipScreens {
+  /** The big map's buttons (widget tags). */
+  static final int ITEM_SHOP = 0;
+  static final int WEAPON_SHOP = 6;
+  static final int VIGOR_SHOP = 7;
+  static final int WEAPON_RACK = 8;
+
+  private EquipScreens() {
+  }
+
+  /** Starts the app on the chapter-1 save, continues it and taps a big-map button. */
+  static GameLogic open(GameHost host, int button, int state) {
+    host.start();
+    GameSteps.toMenu(host);
+    GameSteps.continueToBigMap(host);
+    GameLogic logic = MainCanvas.logic;
+    // The big map's first frame dates the visit; on a later day than the save's the daily reward
+    // shows first, and its claim button leads back to the map.
+    Player.check(host.waitFor(() -> logic.isGetReward, 3000), "the visit is dated");
+    host.pump(300);
+    if (GameHost.state() == 44) {
+      GameSteps.tapWidget(host, 0);
+      Player.check(host.waitForState(38, 5000), "the claimed reward leads back to the map");
+    }
+    GameSteps.tapWidget(host, button);
+    Player.check(host.waitForState(state, 5000), "button " + button + " opens state " + state);
+    ready(host);
+    return logic;
+  }
+
+  /** Waits until the screen has drawn its opening bar and the last purchase's pause is over. */
+  static void ready(GameHost host) {
+    GameLogic logic = MainCanvas.logic;
+    Player.check(host.waitFor(() -> logic.count[37] <= 0 && logic.count[38] <= 0, 3000),
+        "the screen takes taps");
+  }
+
+  static Widget item(int bar, int index) {
+    return ScrBarManager.scrollBars.get(bar).widgets.get(index);
+  }
+
+  /** Taps the middle of an entry of a scroll bar (a list or a grid). */
+  static void tapItem(GameHost host, int bar, int index) {
+    Widget w = item(bar, index);
+    host.tap(w.getX() + w.temp.getWidth() / 2, w.getY() + w.temp.getHeight() / 2);
+  }
+
+  /** The tip on show (GameLogic keeps it private). */
+  static int tip(GameLogic logic) {
+    return ReflectionHelpers.getField(logic, "tips_id");
+  }
+
+  /** A record of the save Master_1 (1 values, 2 weapons, 6 parcel, 7 hero and weapon held). */
+  static DataInputStream saved(int record) throws IOException {
+    RecordStore rs = RecordStore.openRecordStore("Master_1", false);
+    try {
+      return new DataInputStream(new ByteArrayInputStream(rs.getRecord(record)));
+    } finally {
+      rs.closeRecordStore();
+    }
+  }
+
+  /** rmsOnealValue[index] as saved. */
+  static int savedValue(int index) throws IOException {
+    DataInputStream in = saved(1);
+    in.skipBytes(index * 4);
+    return in.readInt();
+  }
+
+  /** rmsWeaponValue[index] as saved. */
+  static int savedWeaponValue(int index) throws IOException {
+    DataInputStream in = saved(2);
+    in.skipBytes(index * 2);
+    return in.readShort();
+  }
+}

@@ -3,9 +3,8 @@ package com.galvelor.GameLib;
 import game.MainCanvas;
 import host.GameHost;
 import host.GameSteps;
-import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import javax.microedition.rms.RecordStore;
 import org.robolectric.util.ReflectionHelpers;
 import widget.ScrBarManager;
@@ -67,27 +66,32 @@ final class EquipScreens {
     return ReflectionHelpers.getField(logic, "tips_id");
   }
 
-  /** A record of the save Master_1 (1 values, 2 weapons, 6 parcel, 7 hero and weapon held). */
-  static DataInputStream saved(int record) throws IOException {
-    RecordStore rs = RecordStore.openRecordStore("Master_1", false);
+  /** A record of the save Master_1 (1 values, 2 weapons, 6 parcel, 7 hero). */
+  static ByteBuffer saved(int record) {
     try {
-      return new DataInputStream(new ByteArrayInputStream(rs.getRecord(record)));
-    } finally {
-      rs.closeRecordStore();
+      RecordStore rs = RecordStore.openRecordStore("Master_1", false);
+      try {
+        return ByteBuffer.wrap(rs.getRecord(record));
+      } finally {
+        rs.closeRecordStore();
+      }
+    } catch (IOException e) {
+      throw new AssertionError(e);
     }
   }
 
   /** rmsOnealValue[index] as saved. */
-  static int savedValue(int index) throws IOException {
-    DataInputStream in = saved(1);
-    in.skipBytes(index * 4);
-    return in.readInt();
+  static int savedValue(int index) {
+    return saved(1).getInt(index * 4);
   }
 
   /** rmsWeaponValue[index] as saved. */
-  static int savedWeaponValue(int index) throws IOException {
-    DataInputStream in = saved(2);
-    in.skipBytes(index * 2);
-    return in.readShort();
+  static int savedWeaponValue(int index) {
+    return saved(2).getShort(index * 2);
+  }
+
+  /** The weapon held as saved (record 7: two shorts, the hero's style, then the weapon). */
+  static int savedWeaponHeld() {
+    return saved(7).getShort(8);
   }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import host.GameHost;
 import host.GameSteps;
 import host.GameTestRunner;
-import java.io.DataInputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.util.ReflectionHelpers;
@@ -31,7 +30,7 @@ public class WeaponRackTest {
   private static final int YES = 100;
 
   @Test
-  public void rackListsEquipsUpgradesAndSaves() throws Exception {
+  public void rackListsEquipsUpgradesAndSaves() {
     GameHost host = new GameHost(GameHost.saveFixture("chapter1"));
     GameLogic logic = EquipScreens.open(host, EquipScreens.WEAPON_RACK, 15);
     for (int tab = 0; tab < 6; tab++) {
@@ -76,8 +75,6 @@ public class WeaponRackTest {
     assertTrue("back returns to the big map", host.waitForState(38, 5000));
     assertEquals("the save holds the money", money - cost, EquipScreens.savedValue(13));
     assertEquals("the level", level + 1, EquipScreens.savedWeaponValue(WEAPON * 5 + 4));
-    DataInputStream hero = EquipScreens.saved(7);
-    hero.skipBytes(8);
-    assertEquals("and the weapon held", held, hero.readShort());
+    assertEquals("and the weapon held", held, EquipScreens.savedWeaponHeld());
   }
 }

@@ -50,6 +50,14 @@ public class GameSteps {
     tapWidget(host, 1);
     assertTrue("continue loads the big map", host.waitForState(45, 5000));
     assertTrue("the big map opens", host.waitForState(38, 20000));
+    // The big map's first frame dates the visit; on a later day than the save's the daily reward
+    // shows first, and its claim button leads back to the map.
+    assertTrue("the visit is dated", host.waitFor(() -> MainCanvas.logic.isGetReward, 3000));
+    host.pump(300);
+    if (GameHost.state() == 44) {
+      tapWidget(host, 0);
+      assertTrue("the claimed reward leads back to the map", host.waitForState(38, 5000));
+    }
   }
 
   /** On the big map: system menu, options tab, main-menu entry, yes; back in the menu (8). */

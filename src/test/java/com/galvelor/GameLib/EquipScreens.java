@@ -30,14 +30,6 @@ final class EquipScreens {
     GameSteps.toMenu(host);
     GameSteps.continueToBigMap(host);
     GameLogic logic = MainCanvas.logic;
-    // The big map's first frame dates the visit; on a later day than the save's the daily reward
-    // shows first, and its claim button leads back to the map.
-    Player.check(host.waitFor(() -> logic.isGetReward, 3000), "the visit is dated");
-    host.pump(300);
-    if (GameHost.state() == 44) {
-      GameSteps.tapWidget(host, 0);
-      Player.check(host.waitForState(38, 5000), "the claimed reward leads back to the map");
-    }
     GameSteps.tapWidget(host, button);
     Player.check(host.waitForState(state, 5000), "button " + button + " opens state " + state);
     ready(host);

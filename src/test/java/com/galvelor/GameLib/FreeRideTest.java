@@ -1,0 +1,71 @@
+package com.galvelor.GameLib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import host.GameHost;
+import host.GameSteps;
+import host.GameTestRunner;
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import javax.microedition.rms.RecordStore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * Issue 5 job 9, the story's free ride: entering mission 4 lends the motorbike (rmsOnealEvent[3]
+ * 22); the moto button mounts it at level 3 without a purchase and a second tap gets off. The
+ * master's dialog at the mission's clear takes it back, opens the moto shop (23) and saves.
+ */
+@RunWith(GameTestRunner.class)
+public class FreeRideTest {
+  private static final int[] MOTO_BUTTON = {471, 169};
+
+  @Test
+  public void theLentMotorbikeIsRiddenAndTakenBack() throws IOException {
+    GameHost host = new GameHost(GameHost.saveFixture("after-mission3"));
+    host.start();
+    GameSteps.toMenu(host);
+    GameSteps.continueToBigMap(host);
+    GameLogic logic = Player.logic();
+    Player player = new Player(host);
+    assertEquals("no motorbike", 0, logic.rmsOnealValue[42]);
+
+    player.startMission(3);
+    Player.check(host.waitFor(() -> logic.rmsOnealEvent[3] == 22, 3000), "the ride is lent");
+    int style = logic.oneal.style;
+    host.tap(MOTO_BUTTON[0], MOTO_BUTTON[1]);
+    assertTrue("the moto button mounts it", host.waitFor(() -> logic.oneal.style == 7, 3000));
+    assertEquals("at level 3", 3, logic.rmsOnealValue[41]);
+    host.tap(MOTO_BUTTON[0], MOTO_BUTTON[1]);
+    assertTrue("a second tap gets off", host.waitFor(() -> logic.oneal.style == style, 3000));
+
+    player.playTwoRooms();
+    Player.check(host.waitFor(() -> logic.count[0] == 3, 5000), "the master speaks");
+    player.readDialog();
+    assertEquals("the moto shop opens", 23, logic.rmsOnealEvent[3]);
+    assertEquals("the motorbike is taken back", 0, logic.rmsOnealValue[42]);
+    assertEquals(0, logic.rmsOnealValue[41]);
+    assertEquals("and saved", 23, savedShort(4, 3));
+    assertEquals(0, savedInt(1, 42));
+    Player.check(host.waitForState(38, 30000), "the stage clears");
+  }
+
+  private static int savedInt(int record, int i) throws IOException {
+    return new DataInputStream(new ByteArrayInputStream(record(record), i * 4, 4)).readInt();
+  }
+
+  private static int savedShort(int record, int i) throws IOException {
+    return new DataInputStream(new ByteArrayInputStream(record(record), i * 2, 2)).readShort();
+  }
+
+  private static byte[] record(int id) throws IOException {
+    RecordStore rs = RecordStore.openRecordStore("Master_1", false);
+    try {
+      return rs.getRecord(id);
+    } finally {
+      rs.closeRecordStore();
+    }
+  }
+}

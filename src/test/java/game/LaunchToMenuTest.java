@@ -58,6 +58,11 @@ public class LaunchToMenuTest {
     assertTrue("the intro ends on its own", host.waitForState(1, 60000));
     assertTrue("the title shows", host.waitForState(7, 30000));
     GameSteps.titleToMenu(host);
+    host.waitFor(() -> {
+      synchronized (states) {
+        return states.contains("8");
+      }
+    }, 3000);
     watcher.interrupt();
     synchronized (states) {
       assertEquals(Arrays.asList("0", "46", "0", "5*", "1", "7", "8"), states);

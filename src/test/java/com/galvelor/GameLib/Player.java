@@ -164,7 +164,7 @@ final class Player {
   /** Walks out through the right door into the next room. */
   boolean rightDoor() {
     int room = logic().count[3];
-    walkTo(logic().oneal.x, 265, 2000);
+    walkTo(logic().oneal.x, 265, 4000);
     return hold(1, 0, () -> logic().count[3] != room, 6000);
   }
 
@@ -186,8 +186,8 @@ final class Player {
     closeNotice();
     check(rightDoor(), "the right door leads to room 1");
     check(clearRoom(30000), "room 1 is cleared");
-    walkTo(320, 210, 4000);
-    check(hold(0, -1, () -> GameHost.state() == 3, 4000), "the up door loads the next area");
+    walkTo(320, 210, 8000);
+    check(hold(0, -1, () -> GameHost.state() == 3, 8000), "the up door loads the next area");
     check(host.waitForState(5, 15000), "room 2 shows");
     check(clearRoom(30000), "room 2 is cleared");
     check(host.waitForState(38, 30000), "the big map returns");

@@ -11,10 +11,6 @@ import com.galvelor.GameLib.GameLogic;
 import host.GameHost;
 import host.GameSteps;
 import host.GameTestRunner;
-import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
-import java.io.IOException;
-import javax.microedition.rms.RecordStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -24,19 +20,8 @@ public class NewGameOverSaveTest {
   private static final int MONEY = 13;
 
   /** The first record of the save: rmsOnealValue. */
-  private static byte[] savedValues() throws IOException {
-    RecordStore save = RecordStore.openRecordStore("Master_1", false);
-    try {
-      return save.getRecord(1);
-    } finally {
-      save.closeRecordStore();
-    }
-  }
-
-  private static int savedMoney() throws IOException {
-    DataInputStream in = new DataInputStream(new ByteArrayInputStream(savedValues()));
-    in.skipBytes(MONEY * 4);
-    return in.readInt();
+  private static byte[] savedValues() {
+    return GameHost.savedRecord("Master_1", 1);
   }
 
   @Test
@@ -67,7 +52,7 @@ public class NewGameOverSaveTest {
     assertTrue("yes loads the big map", host.waitForState(45, 5000));
     assertTrue("the big map opens", host.waitForState(38, 20000));
     assertEquals("the game starts afresh", freshMoney, logic.rmsOnealValue[MONEY]);
-    assertEquals("and is saved afresh", freshMoney, savedMoney());
+    assertEquals("and is saved afresh", freshMoney, GameHost.savedValue(MONEY));
     assertFalse(logic.isConfirmShow);
     assertNull(GameSteps.widget(100));
   }

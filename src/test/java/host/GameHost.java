@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URISyntaxException;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -30,6 +31,7 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 import javax.microedition.lcdui.CwaActivity;
 import javax.microedition.lcdui.MainView;
+import javax.microedition.rms.RecordStore;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -114,6 +116,25 @@ public class GameHost {
     if (keep != null) {
       copyTree(dataDir(), keep.toPath());
     }
+  }
+
+  /** Record id of one of the game's record stores, as the game last wrote it. */
+  public static byte[] savedRecord(String store, int id) {
+    try {
+      RecordStore rs = RecordStore.openRecordStore(store, false);
+      try {
+        return rs.getRecord(id);
+      } finally {
+        rs.closeRecordStore();
+      }
+    } catch (IOException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** rmsOnealValue[index] as the save holds it (record 1 of Master_1; money is [13]). */
+  public static int savedValue(int index) {
+    return ByteBuffer.wrap(savedRecord("Master_1", 1)).getInt(index * 4);
   }
 
   private static void copyTree(Path from, Path to) {

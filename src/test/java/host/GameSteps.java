@@ -60,6 +60,15 @@ public class GameSteps {
     }
   }
 
+  /** Starts the app on a copy of a save fixture and continues that game to the big map. */
+  public static GameHost continueSave(String save) {
+    GameHost host = new GameHost(GameHost.saveFixture(save));
+    host.start();
+    toMenu(host);
+    continueToBigMap(host);
+    return host;
+  }
+
   /** On the big map: system menu, options tab, main-menu entry, yes; back in the menu (8). */
   public static void bigMapToMenu(GameHost host) {
     tapWidget(host, 9);

@@ -3,9 +3,7 @@ package com.galvelor.GameLib;
 import game.MainCanvas;
 import host.GameHost;
 import host.GameSteps;
-import java.io.IOException;
 import java.nio.ByteBuffer;
-import javax.microedition.rms.RecordStore;
 import org.robolectric.util.ReflectionHelpers;
 import widget.ScrBarManager;
 import widget.Widget;
@@ -24,16 +22,13 @@ final class EquipScreens {
   private EquipScreens() {
   }
 
-  /** Starts the app on the chapter-1 save, continues it and taps a big-map button. */
-  static GameLogic open(GameHost host, int button, int state) {
-    host.start();
-    GameSteps.toMenu(host);
-    GameSteps.continueToBigMap(host);
-    GameLogic logic = MainCanvas.logic;
+  /** Continues the chapter-1 save and taps a big-map button. */
+  static GameHost open(int button, int state) {
+    GameHost host = GameSteps.continueSave("chapter1");
     GameSteps.tapWidget(host, button);
     Player.check(host.waitForState(state, 5000), "button " + button + " opens state " + state);
     ready(host);
-    return logic;
+    return host;
   }
 
   /** Waits until the screen has drawn its opening bar and the last purchase's pause is over. */
@@ -47,12 +42,6 @@ final class EquipScreens {
     return ScrBarManager.scrollBars.get(bar).widgets.get(index);
   }
 
-  /** Taps the middle of an entry of a scroll bar (a list or a grid). */
-  static void tapItem(GameHost host, int bar, int index) {
-    Widget w = item(bar, index);
-    host.tap(w.getX() + w.temp.getWidth() / 2, w.getY() + w.temp.getHeight() / 2);
-  }
-
   /** The tip on show (GameLogic keeps it private). */
   static int tip(GameLogic logic) {
     return ReflectionHelpers.getField(logic, "tips_id");
@@ -60,21 +49,7 @@ final class EquipScreens {
 
   /** A record of the save Master_1 (1 values, 2 weapons, 6 parcel, 7 hero). */
   static ByteBuffer saved(int record) {
-    try {
-      RecordStore rs = RecordStore.openRecordStore("Master_1", false);
-      try {
-        return ByteBuffer.wrap(rs.getRecord(record));
-      } finally {
-        rs.closeRecordStore();
-      }
-    } catch (IOException e) {
-      throw new AssertionError(e);
-    }
-  }
-
-  /** rmsOnealValue[index] as saved. */
-  static int savedValue(int index) {
-    return saved(1).getInt(index * 4);
+    return ByteBuffer.wrap(GameHost.savedRecord("Master_1", record));
   }
 
   /** rmsWeaponValue[index] as saved. */

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import host.GameHost;
 import host.GameSteps;
 import host.GameTestRunner;
-import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
-import java.io.IOException;
-import javax.microedition.rms.RecordStore;
+import java.nio.ByteBuffer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -23,11 +20,8 @@ public class FreeRideTest {
   private static final int[] MOTO_BUTTON = {471, 169};
 
   @Test
-  public void theLentMotorbikeIsRiddenAndTakenBack() throws IOException {
-    GameHost host = new GameHost(GameHost.saveFixture("after-mission3"));
-    host.start();
-    GameSteps.toMenu(host);
-    GameSteps.continueToBigMap(host);
+  public void theLentMotorbikeIsRiddenAndTakenBack() {
+    GameHost host = GameSteps.continueSave("after-mission3");
     GameLogic logic = Player.logic();
     Player player = new Player(host);
     assertEquals("no motorbike", 0, logic.rmsOnealValue[42]);
@@ -47,25 +41,8 @@ public class FreeRideTest {
     assertEquals("the moto shop opens", 23, logic.rmsOnealEvent[3]);
     assertEquals("the motorbike is taken back", 0, logic.rmsOnealValue[42]);
     assertEquals(0, logic.rmsOnealValue[41]);
-    assertEquals("and saved", 23, savedShort(4, 3));
-    assertEquals(0, savedInt(1, 42));
+    assertEquals("and saved", 23, ByteBuffer.wrap(GameHost.savedRecord("Master_1", 4)).getShort(3 * 2));
+    assertEquals(0, GameHost.savedValue(42));
     Player.check(host.waitForState(38, 30000), "the stage clears");
-  }
-
-  private static int savedInt(int record, int i) throws IOException {
-    return new DataInputStream(new ByteArrayInputStream(record(record), i * 4, 4)).readInt();
-  }
-
-  private static int savedShort(int record, int i) throws IOException {
-    return new DataInputStream(new ByteArrayInputStream(record(record), i * 2, 2)).readShort();
-  }
-
-  private static byte[] record(int id) throws IOException {
-    RecordStore rs = RecordStore.openRecordStore("Master_1", false);
-    try {
-      return rs.getRecord(id);
-    } finally {
-      rs.closeRecordStore();
-    }
   }
 }

@@ -1,7 +1,6 @@
 package com.galvelor.GameLib;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import host.GameHost;
 import host.GameSteps;
@@ -24,10 +23,7 @@ public class HudShortcutsTest {
 
   @Test
   public void eachShortcutOpensItsScreenAndClosingReturnsToTheFight() {
-    GameHost host = new GameHost(GameHost.saveFixture("chapter1"));
-    host.start();
-    GameSteps.toMenu(host);
-    GameSteps.continueToBigMap(host);
+    GameHost host = GameSteps.continueSave("chapter1");
     GameLogic logic = Player.logic();
     Player player = new Player(host);
     player.startMission(0);

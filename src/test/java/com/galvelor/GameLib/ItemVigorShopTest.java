@@ -29,8 +29,8 @@ public class ItemVigorShopTest {
 
   @Test
   public void buyingRaisesVigorAndItemsAtRisingPricesUntilTheMoneyRunsShort() {
-    GameHost host = new GameHost(GameHost.saveFixture("chapter1"));
-    GameLogic logic = EquipScreens.open(host, EquipScreens.VIGOR_SHOP, 40);
+    GameHost host = EquipScreens.open(EquipScreens.VIGOR_SHOP, 40);
+    GameLogic logic = Player.logic();
     GameSteps.tapWidget(host, VIGOR_1000);
     assertEquals("the 1000 vigor pack costs 100", 100, logic.curItemPrice);
     int vigor = logic.rmsOnealValue[4];
@@ -40,8 +40,8 @@ public class ItemVigorShopTest {
     assertEquals("for 1000 vigor", vigor + 1000, logic.rmsOnealValue[4]);
     GameSteps.tapWidget(host, VIGOR_BACK);
     assertTrue("back returns to the big map", host.waitForState(38, 5000));
-    assertEquals("the save holds the vigor", vigor + 1000, EquipScreens.savedValue(4));
-    assertEquals("and the money", money - 100, EquipScreens.savedValue(13));
+    assertEquals("the save holds the vigor", vigor + 1000, GameHost.savedValue(4));
+    assertEquals("and the money", money - 100, GameHost.savedValue(13));
 
     GameSteps.tapWidget(host, EquipScreens.ITEM_SHOP);
     assertTrue("the item shop opens", host.waitForState(43, 5000));
@@ -79,8 +79,8 @@ public class ItemVigorShopTest {
     EquipScreens.ready(host);
     GameSteps.tapWidget(host, ITEM_BACK);
     assertTrue("back returns to the big map", host.waitForState(38, 5000));
-    assertEquals("the save holds the money", left, EquipScreens.savedValue(13));
-    assertEquals("the max HP", maxHp + 10 * n, EquipScreens.savedValue(45));
+    assertEquals("the save holds the money", left, GameHost.savedValue(13));
+    assertEquals("the max HP", maxHp + 10 * n, GameHost.savedValue(45));
     // Record 6 ends with the four items' buy counts, a byte each.
     ByteBuffer parcel = EquipScreens.saved(6);
     assertEquals("and the Big Macs bought", bought + n, parcel.get(parcel.limit() - 4 + 2));

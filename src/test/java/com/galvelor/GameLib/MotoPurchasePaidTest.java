@@ -8,10 +8,6 @@ import static org.junit.Assert.assertTrue;
 import host.GameHost;
 import host.GameSteps;
 import host.GameTestRunner;
-import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
-import java.io.IOException;
-import javax.microedition.rms.RecordStore;
 import mm.purchasesdk.Purchase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,12 +22,9 @@ public class MotoPurchasePaidTest {
   private static final int[] MOTO_BUTTON = {471, 169};
 
   @Test
-  public void theBoughtMotorbikeIsUpgradedAndRidden() throws IOException {
+  public void theBoughtMotorbikeIsUpgradedAndRidden() {
     Purchase.setPaidForTest(true);
-    GameHost host = new GameHost(GameHost.saveFixture("chapter1"));
-    host.start();
-    GameSteps.toMenu(host);
-    GameSteps.continueToBigMap(host);
+    GameHost host = GameSteps.continueSave("chapter1");
     GameLogic logic = Player.logic();
 
     GameSteps.tapWidget(host, 5);
@@ -42,9 +35,9 @@ public class MotoPurchasePaidTest {
     GameSteps.tapWidget(host, 100);
     assertTrue("the panel shows 购买成功", host.waitFor(() -> logic.sendSms == 3, 5000));
     assertEquals("the motorbike is owned", 1, logic.rmsOnealValue[42]);
-    assertEquals("and saved", 1, savedValue(42));
+    assertEquals("and saved", 1, GameHost.savedValue(42));
     assertEquals("Master_sms counts its price", 2, logic.buyPoints[16]);
-    assertArrayEquals("Master_sms holds the purchase", logic.buyPoints, record("Master_sms", 1));
+    assertArrayEquals("Master_sms holds the purchase", logic.buyPoints, GameHost.savedRecord("Master_sms", 1));
 
     GameSteps.tapWidget(host, 100);
     Player.check(host.waitFor(() -> !logic.isSmsShow && GameSteps.widget(1) != null, 3000),
@@ -59,7 +52,7 @@ public class MotoPurchasePaidTest {
     GameSteps.tapWidget(host, 100);
     assertTrue("yes raises the level", host.waitFor(() -> logic.rmsOnealValue[41] == 1, 3000));
     assertEquals("for its price", money - price, logic.rmsOnealValue[13]);
-    assertEquals("and saves", 1, savedValue(41));
+    assertEquals("and saves", 1, GameHost.savedValue(41));
     GameSteps.tapWidget(host, 0);
     Player.check(host.waitForState(38, 3000), "back goes to the big map");
 
@@ -70,19 +63,5 @@ public class MotoPurchasePaidTest {
     host.tap(MOTO_BUTTON[0], MOTO_BUTTON[1]);
     assertTrue("a second tap gets off", host.waitFor(() -> logic.oneal.style == style, 3000));
     assertEquals("still in the fight", 5, GameHost.state());
-  }
-
-  /** rmsOnealValue[i] as record 1 of the save holds it. */
-  private static int savedValue(int i) throws IOException {
-    return new DataInputStream(new ByteArrayInputStream(record("Master_1", 1), i * 4, 4)).readInt();
-  }
-
-  private static byte[] record(String store, int id) throws IOException {
-    RecordStore rs = RecordStore.openRecordStore(store, false);
-    try {
-      return rs.getRecord(id);
-    } finally {
-      rs.closeRecordStore();
-    }
   }
 }

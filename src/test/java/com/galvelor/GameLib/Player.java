@@ -7,11 +7,7 @@ import com.galvelor.GameCore.Item;
 import game.MainCanvas;
 import host.GameHost;
 import host.GameSteps;
-import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
-import java.io.IOException;
 import java.util.function.BooleanSupplier;
-import javax.microedition.rms.RecordStore;
 import org.robolectric.util.ReflectionHelpers;
 import widget.ScrBarManager;
 import widget.Widget;
@@ -306,23 +302,14 @@ final class Player {
   }
 
   /** Record 5 of the save: the task flag, two task ints, then one byte a mission. */
-  static int savedMissionState(int mission) throws IOException {
-    byte[] r = record(5);
+  static int savedMissionState(int mission) {
+    byte[] r = GameHost.savedRecord("Master_1", 5);
     return r[r[0] == 0 ? 9 + mission : 15 + mission];
   }
 
-  /** Record 1 of the save: rmsOnealValue; money is [13]. */
-  static int savedMoney() throws IOException {
-    return new DataInputStream(new ByteArrayInputStream(record(1), 13 * 4, 4)).readInt();
-  }
-
-  private static byte[] record(int id) throws IOException {
-    RecordStore rs = RecordStore.openRecordStore("Master_1", false);
-    try {
-      return rs.getRecord(id);
-    } finally {
-      rs.closeRecordStore();
-    }
+  /** The money as saved. */
+  static int savedMoney() {
+    return GameHost.savedValue(13);
   }
 
   static void check(boolean ok, String what) {

@@ -21,11 +21,8 @@ public class SkillsTest {
 
   @Test
   public void theSkillTutorialUnlocksSkillsThatVigorRaises() {
-    GameHost host = new GameHost(GameHost.saveFixture("after-mission4"));
+    GameHost host = GameSteps.continueSave("after-mission4");
     Player player = new Player(host);
-    host.start();
-    GameSteps.toMenu(host);
-    GameSteps.continueToBigMap(host);
     GameLogic logic = Player.logic();
     player.startMission(4);
     Player.check(host.waitFor(() -> logic.rmsOnealEvent[10] == 20, 3000), "the skill tutorial starts");

@@ -7,8 +7,7 @@ import com.galvelor.GameCore.Item;
 import cwa.qiyao.masterkongfu_chmm.Purchases;
 import host.GameHost;
 import host.GameTestRunner;
-import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
+import java.nio.ByteBuffer;
 import mm.purchasesdk.Purchase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,8 +76,7 @@ public class WeaponOfferTest {
   }
 
   /** Record 2 of the save: rmsWeaponValue, 5 shorts a weapon, [0] owned. */
-  private static int savedOwned(int weapon) throws Exception {
-    return new DataInputStream(new ByteArrayInputStream(Purchases.record("Master_1", 2),
-        weapon * 5 * 2, 2)).readShort();
+  private static int savedOwned(int weapon) {
+    return ByteBuffer.wrap(GameHost.savedRecord("Master_1", 2)).getShort(weapon * 5 * 2);
   }
 }

@@ -31,8 +31,8 @@ public class WeaponRackTest {
 
   @Test
   public void rackListsEquipsUpgradesAndSaves() {
-    GameHost host = new GameHost(GameHost.saveFixture("chapter1"));
-    GameLogic logic = EquipScreens.open(host, EquipScreens.WEAPON_RACK, 15);
+    GameHost host = EquipScreens.open(EquipScreens.WEAPON_RACK, 15);
+    GameLogic logic = Player.logic();
     for (int tab = 0; tab < 6; tab++) {
       GameSteps.tapWidget(host, tab);
       int shown = tab;
@@ -46,7 +46,7 @@ public class WeaponRackTest {
     }
 
     GameSteps.tapWidget(host, TAB);
-    EquipScreens.tapItem(host, TAB, ROW);
+    new Player(host).tapEntry(TAB, ROW);
     assertTrue("the weapon is selected", host.waitFor(() -> logic.curWeSlectId == WEAPON, 3000));
     assertEquals("its attack shows", logic.rmsWeaponValue[WEAPON * 5 + 1] + logic.rmsOnealValue[46],
         logic.slectedWeValue[0]);
@@ -73,7 +73,7 @@ public class WeaponRackTest {
 
     GameSteps.tapWidget(host, BACK);
     assertTrue("back returns to the big map", host.waitForState(38, 5000));
-    assertEquals("the save holds the money", money - cost, EquipScreens.savedValue(13));
+    assertEquals("the save holds the money", money - cost, GameHost.savedValue(13));
     assertEquals("the level", level + 1, EquipScreens.savedWeaponValue(WEAPON * 5 + 4));
     assertEquals("and the weapon held", held, EquipScreens.savedWeaponHeld());
   }

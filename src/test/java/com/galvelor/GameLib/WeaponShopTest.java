@@ -24,8 +24,8 @@ public class WeaponShopTest {
 
   @Test
   public void lockedAndOwnedWeaponsCannotBeBoughtAndBuyingOffersToEquip() {
-    GameHost host = new GameHost(GameHost.saveFixture("chapter1"));
-    GameLogic logic = EquipScreens.open(host, EquipScreens.WEAPON_SHOP, 42);
+    GameHost host = EquipScreens.open(EquipScreens.WEAPON_SHOP, 42);
+    GameLogic logic = Player.logic();
     // Entry 3 is weapon 10 of mission 5, cleared: it shows its price. Entries 4 to 8 belong to
     // missions 10, 15, 20, 25 and 30, none cleared yet.
     assertEquals("1200", ReflectionHelpers.getField(EquipScreens.item(0, 3), "showStr"));
@@ -51,7 +51,7 @@ public class WeaponShopTest {
     assertEquals("weapon 6 is owned", 1, logic.rmsWeaponValue[6 * 5]);
     assertTrue("and asks to equip it now", logic.isAffirm);
     assertTrue("the save holds the money and the weapon", host.waitFor(() ->
-        EquipScreens.savedValue(13) == money - 600 && EquipScreens.savedWeaponValue(6 * 5) == 1,
+        GameHost.savedValue(13) == money - 600 && EquipScreens.savedWeaponValue(6 * 5) == 1,
         3000));
     GameSteps.tapWidget(host, YES);
     assertTrue("yes equips it", host.waitFor(() -> logic.oneal.WuQi == 6, 3000));
@@ -61,7 +61,7 @@ public class WeaponShopTest {
 
   /** Taps a shop entry and waits until the shop has taken it. */
   private static void select(GameHost host, int entry) {
-    EquipScreens.tapItem(host, 0, entry);
+    new Player(host).tapEntry(0, entry);
     Player.check(host.waitFor(() -> Player.logic().curWidgetId == entry, 3000),
         "entry " + entry + " is selected");
   }

@@ -32,7 +32,7 @@ public class FullVersionOfferTest {
     Purchases.tapButton(host, 100);
     assertTrue("yes closes the panel", host.waitFor(() -> !logic.isSmsShow, 3000));
     assertEquals("nothing is bought", 0, logic.buyPoints[0]);
-    assertEquals("Master_sms holds no full version", 0, Purchases.record("Master_sms", 1)[0]);
+    assertEquals("Master_sms holds no full version", 0, GameHost.savedRecord("Master_sms", 1)[0]);
 
     Purchases.fullVersionOffer(host);
     Purchases.tapButton(host, 101);

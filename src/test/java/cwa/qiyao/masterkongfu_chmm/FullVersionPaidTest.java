@@ -25,7 +25,7 @@ public class FullVersionPaidTest {
 
     Purchases.buyFullVersion(host);
     assertEquals("the full version is bought", 1, logic.buyPoints[0]);
-    assertEquals("Master_sms holds it", 1, Purchases.record("Master_sms", 1)[0]);
+    assertEquals("Master_sms holds it", 1, GameHost.savedRecord("Master_sms", 1)[0]);
 
     host.tap(Purchases.MISSION6[0], Purchases.MISSION6[1]);
     assertTrue("mission 6 loads", host.waitForState(2, 5000));

@@ -8,9 +8,6 @@ import com.galvelor.GameLib.GameLogic;
 import game.MainCanvas;
 import host.GameHost;
 import host.GameTestRunner;
-import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
-import javax.microedition.rms.RecordStore;
 import mm.purchasesdk.Purchase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,17 +41,8 @@ public class MoneyPacksPaidTest {
       ShopTab.tap(host, ShopTab.YES);
       assertTrue("yes closes the panel", host.waitFor(() -> !logic.isSmsShow, 3000));
     }
-    int savedMoney =
-        new DataInputStream(new ByteArrayInputStream(record("Master_1"), 13 * 4, 4)).readInt();
-    assertEquals("the save holds the money", logic.rmsOnealValue[13], savedMoney);
+    assertEquals("the save holds the money", logic.rmsOnealValue[13], GameHost.savedValue(13));
     assertEquals("Master_sms sums the offers' SmsMoney", 2 + 2 + 1, logic.buyPoints[16]);
-    assertArrayEquals("Master_sms holds the purchases", logic.buyPoints, record("Master_sms"));
-  }
-
-  private static byte[] record(String store) throws Exception {
-    RecordStore rs = RecordStore.openRecordStore(store, false);
-    byte[] first = rs.getRecord(1);
-    rs.closeRecordStore();
-    return first;
+    assertArrayEquals("Master_sms holds the purchases", logic.buyPoints, GameHost.savedRecord("Master_sms", 1));
   }
 }

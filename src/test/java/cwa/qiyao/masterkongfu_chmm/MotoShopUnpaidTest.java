@@ -25,10 +25,7 @@ public class MotoShopUnpaidTest {
 
   @Test
   public void withoutAMotorbikeTheShopSellsItAndTheOrderFails() {
-    GameHost host = new GameHost(GameHost.saveFixture("chapter1"));
-    host.start();
-    GameSteps.toMenu(host);
-    GameSteps.continueToBigMap(host);
+    GameHost host = GameSteps.continueSave("chapter1");
     GameLogic logic = MainCanvas.logic;
     int money = logic.rmsOnealValue[13];
 

@@ -8,9 +8,6 @@ import com.galvelor.GameLib.GameLogic;
 import game.MainCanvas;
 import host.GameHost;
 import host.GameTestRunner;
-import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
-import javax.microedition.rms.RecordStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -52,7 +49,7 @@ public class OptionsTabTest {
 
     ShopTab.tap(host, BIG_MAP);
     assertTrue("big map goes back to the map", host.waitForState(38, 3000));
-    assertEquals("and the save holds the money", 700, savedMoney());
+    assertEquals("and the save holds the money", 700, GameHost.savedValue(13));
 
     assertTrue("the system button opens the system menu",
         ShopTab.tapUntil(host, 590, 20, () -> GameHost.state() == 12, 10000));
@@ -68,7 +65,7 @@ public class OptionsTabTest {
     assertTrue("it asks again", host.waitFor(() -> logic.isConfirmShow, 3000));
     ShopTab.tap(host, ShopTab.YES);
     assertTrue("yes opens the main menu", host.waitForState(8, 5000));
-    assertEquals("and the save holds the money", 300, savedMoney());
+    assertEquals("and the save holds the money", 300, GameHost.savedValue(13));
     assertFalse("with a game to continue", logic.isNewGame);
   }
 
@@ -85,12 +82,5 @@ public class OptionsTabTest {
   private static void openOptions(GameHost host) {
     assertTrue("the Options tab opens", ShopTab.tapUntil(host, OPTIONS_TAB[0], OPTIONS_TAB[1],
         () -> MainCanvas.logic.SysState == 4, 10000));
-  }
-
-  private static int savedMoney() throws Exception {
-    RecordStore rs = RecordStore.openRecordStore("Master_1", false);
-    byte[] values = rs.getRecord(1);
-    rs.closeRecordStore();
-    return new DataInputStream(new ByteArrayInputStream(values, 13 * 4, 4)).readInt();
   }
 }

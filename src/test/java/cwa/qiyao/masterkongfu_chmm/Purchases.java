@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import game.MainCanvas;
 import host.GameHost;
 import host.GameSteps;
-import javax.microedition.rms.RecordStore;
 import org.robolectric.util.ReflectionHelpers;
 import widget.Widget;
 
@@ -22,10 +21,7 @@ public final class Purchases {
 
   /** Starts the app from the chapter1 save, continues and opens the chapter-1 level grid. */
   public static GameHost startOnGrid() {
-    GameHost host = new GameHost(GameHost.saveFixture("chapter1"));
-    host.start();
-    GameSteps.toMenu(host);
-    GameSteps.continueToBigMap(host);
+    GameHost host = GameSteps.continueSave("chapter1");
     host.tap(350, 205);
     assertTrue("the level grid opens", host.waitForState(39, 10000));
     host.pump(300);
@@ -58,15 +54,5 @@ public final class Purchases {
     int x = w.getX() + ReflectionHelpers.<Integer>getField(w, "touchOffsetX") + w.temp.getWidth() / 2;
     int y = w.getY() + ReflectionHelpers.<Integer>getField(w, "touchOffsetY") + w.temp.getHeight() / 2;
     host.tap(x, y);
-  }
-
-  /** A record of a record store. */
-  public static byte[] record(String store, int id) throws Exception {
-    RecordStore rs = RecordStore.openRecordStore(store, false);
-    try {
-      return rs.getRecord(id);
-    } finally {
-      rs.closeRecordStore();
-    }
   }
 }

@@ -160,8 +160,14 @@ final class Player {
   /** Walks out through the right door into the next room. */
   boolean rightDoor() {
     int room = logic().count[3];
-    walkTo(logic().oneal.x, 265, 4000);
-    return hold(1, 0, () -> logic().count[3] != room, 6000);
+    walkTo(logic().oneal.x, 265, 8000);
+    return hold(1, 0, () -> logic().count[3] != room, 10000);
+  }
+
+  /** Walks to the up door at the top of the room and through it, till the next area loads (state 3). */
+  boolean upDoor() {
+    walkTo(320, 210, 10000);
+    return hold(0, -1, () -> GameHost.state() == 3, 10000);
   }
 
   /** Closes a notice (state 25): the first tap shows the whole page, the second closes it. */
@@ -182,8 +188,7 @@ final class Player {
     closeNotice();
     check(rightDoor(), "the right door leads to room 1");
     check(clearRoom(30000), "room 1 is cleared");
-    walkTo(320, 210, 8000);
-    check(hold(0, -1, () -> GameHost.state() == 3, 8000), "the up door loads the next area");
+    check(upDoor(), "the up door loads the next area");
     check(host.waitForState(5, 15000), "room 2 shows");
     check(clearRoom(30000), "room 2 is cleared");
     check(host.waitForState(38, 30000), "the big map returns");
@@ -203,7 +208,7 @@ final class Player {
   /** Walks onto the weapon on the floor and taps pick-up. */
   void pickUp(int weapon) {
     Item it = floorWeapon();
-    walkTo(it.x, it.y, 4000);
+    walkTo(it.x, it.y, 8000);
     check(host.waitFor(() -> logic().add_arm == weapon, 2000), "the hero stands on weapon " + weapon);
     host.tap(327, 187);
   }

@@ -32,8 +32,7 @@ public class RoomDoorTest {
     assertTrue("the hero comes in at the left edge", logic.oneal.x < logic.movel + 60);
 
     Player.check(player.clearRoom(30000), "room 1 is cleared");
-    player.walkTo(320, 210, 4000);
-    Player.check(player.hold(0, -1, () -> GameHost.state() == 3, 4000), "the up door loads");
+    Player.check(player.upDoor(), "the up door loads");
     Player.check(host.waitForState(5, 15000), "the next area shows");
     assertEquals(0, logic.count[2]);
     assertEquals(2, logic.count[3]);

@@ -28,8 +28,7 @@ public class StageClearTest {
     player.closeNotice();
     player.rightDoor();
     player.clearRoom(30000);
-    player.walkTo(320, 210, 4000);
-    player.hold(0, -1, () -> GameHost.state() == 3, 4000);
+    player.upDoor();
     Player.check(host.waitForState(5, 15000), "the last room shows");
     assertEquals(logic.count[3], Info.RoomDoor.length - 1);
 

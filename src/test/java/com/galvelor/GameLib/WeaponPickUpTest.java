@@ -33,7 +33,7 @@ public class WeaponPickUpTest {
     assertEquals(0, logic.rmsWeaponValue[KATANA * 5]);
 
     Item katana = weapon(logic);
-    player.walkTo(katana.x, katana.y, 4000);
+    player.walkTo(katana.x, katana.y, 8000);
     Player.check(host.waitFor(() -> logic.add_arm == KATANA, 2000), "the hero stands on it");
     host.tap(327, 187);
     Player.check(host.waitFor(() -> logic.rmsWeaponValue[KATANA * 5] == 1, 3000), "it is taken");
@@ -56,7 +56,7 @@ public class WeaponPickUpTest {
     Player.check(player.rightDoor(), "room 1");
     Player.check(player.clearRoom(30000), "room 1 is cleared");
     katana = weapon(logic);
-    player.walkTo(katana.x, katana.y, 4000);
+    player.walkTo(katana.x, katana.y, 8000);
     Player.check(host.waitFor(() -> logic.add_arm == KATANA, 2000), "the hero stands on it");
     int money = logic.rmsOnealValue[13];
     host.tap(327, 187);

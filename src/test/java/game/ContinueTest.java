@@ -11,7 +11,6 @@ import host.GameSteps;
 import host.GameTestRunner;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import javax.microedition.rms.RecordStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -27,12 +26,9 @@ public class ContinueTest {
     GameSteps.bigMapToMenu(host);
     GameLogic logic = MainCanvas.logic;
     assertFalse("the menu is the one with a save", logic.isNewGame);
-    RecordStore save = RecordStore.openRecordStore("Master_1", false);
-    DataInputStream values = new DataInputStream(new ByteArrayInputStream(save.getRecord(1)));
-    DataInputStream events = new DataInputStream(new ByteArrayInputStream(save.getRecord(4)));
-    save.closeRecordStore();
-    values.skipBytes(13 * 4);
-    int savedMoney = values.readInt();
+    int savedMoney = GameHost.savedValue(13);
+    DataInputStream events =
+        new DataInputStream(new ByteArrayInputStream(GameHost.savedRecord("Master_1", 4)));
     short[] savedEvents = new short[logic.rmsOnealEvent.length];
     for (int i = 0; i < savedEvents.length; i++) {
       savedEvents[i] = events.readShort();

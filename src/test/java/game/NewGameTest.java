@@ -31,9 +31,8 @@ public class NewGameTest {
     RecordStore save = RecordStore.openRecordStore("Master_1", false);
     assertEquals("the save has its 8 records", 8, save.getNumRecords());
     save.closeRecordStore();
-    RecordStore mode = RecordStore.openRecordStore("Master_1_Mod", false);
-    boolean isNewGame = new DataInputStream(new ByteArrayInputStream(mode.getRecord(1))).readBoolean();
-    mode.closeRecordStore();
+    boolean isNewGame = new DataInputStream(
+        new ByteArrayInputStream(GameHost.savedRecord("Master_1_Mod", 1))).readBoolean();
     assertFalse("the mode flag says a game is saved", isNewGame);
 
     assertNotNull("chapter 1 is shown", GameSteps.widget(1));

@@ -164,10 +164,14 @@ final class Player {
     return hold(1, 0, () -> logic().count[3] != room, 10000);
   }
 
-  /** Walks to the up door at the top of the room and through it, till the next area loads (state 3). */
+  /**
+   * Walks to the up door at the top of the room and through it, till the next area loads (state
+   * 3) or has loaded.
+   */
   boolean upDoor() {
+    int room = logic().count[3];
     walkTo(320, 210, 10000);
-    return hold(0, -1, () -> GameHost.state() == 3, 10000);
+    return hold(0, -1, () -> GameHost.state() == 3 || logic().count[3] != room, 10000);
   }
 
   /** Closes a notice (state 25): the first tap shows the whole page, the second closes it. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import game.MainCanvas;
 import javax.microedition.lcdui.Display;
+import org.robolectric.util.ReflectionHelpers;
 import widget.Widget;
 import widget.WidgetManager;
 
@@ -94,10 +95,20 @@ public class GameSteps {
     return null;
   }
 
-  /** Taps the middle of the widget with this tag, once it is there and takes touches. */
+  /**
+   * Taps the middle of the touch area of the widget with this tag, once it is there and takes
+   * touches. The area is the one Widget.collide tests: in a fight the HUD is drawn zoomed and its
+   * touch offsets move the area to match.
+   */
   public static void tapWidget(GameHost host, int tag) {
     assertTrue("widget " + tag + " is shown", host.waitFor(() -> widget(tag) != null, 5000));
     Widget w = widget(tag);
-    host.tap(w.getX() + w.temp.getWidth() / 2, w.getY() + w.temp.getHeight() / 2);
+    int x = w.getX() + ReflectionHelpers.<Integer>getField(w, "touchOffsetX");
+    int y = w.getY() + ReflectionHelpers.<Integer>getField(w, "touchOffsetY");
+    int width = ReflectionHelpers.<Integer>getField(w, "rectW")
+        + ReflectionHelpers.<Integer>getField(w, "touchOffRectW") + 10;
+    int height = ReflectionHelpers.<Integer>getField(w, "rectH")
+        + ReflectionHelpers.<Integer>getField(w, "touchOffRectH") + 10;
+    host.tap(x + width / 2, y + height / 2);
   }
 }

@@ -8,8 +8,6 @@ import game.MainCanvas;
 import host.GameHost;
 import host.GameSteps;
 import java.util.function.BooleanSupplier;
-import org.robolectric.util.ReflectionHelpers;
-import widget.ScrBarManager;
 import widget.Widget;
 
 /** Plays chapter 1 as a player does: taps on the menus, and the rocker in fights. */
@@ -251,7 +249,7 @@ final class Player {
    */
   void playMission4() {
     if (host.waitFor(() -> logic().rmsOnealEvent[10] == 20, 2000)) {
-      tapHud(3);
+      GameSteps.tapWidget(host, 3);
       check(host.waitForState(12, 5000), "the skills tab opens");
       check(host.waitFor(() -> logic().rmsOnealEvent[10] == 21, 3000), "its entry script runs");
       GameSteps.tapWidget(host, 6);
@@ -265,22 +263,9 @@ final class Player {
     check(host.waitForState(38, 30000), "the big map returns");
   }
 
-  /** Taps the middle of a HUD button in a fight, where the zoom moves its touch box. */
-  void tapHud(int tag) {
-    check(host.waitFor(() -> GameSteps.widget(tag) != null, 5000), "HUD button " + tag + " shows");
-    Widget w = GameSteps.widget(tag);
-    int x = w.getX() + ReflectionHelpers.<Integer>getField(w, "touchOffsetX");
-    int y = w.getY() + ReflectionHelpers.<Integer>getField(w, "touchOffsetY");
-    int width = ReflectionHelpers.<Integer>getField(w, "rectW")
-        + ReflectionHelpers.<Integer>getField(w, "touchOffRectW") + 10;
-    int height = ReflectionHelpers.<Integer>getField(w, "rectH")
-        + ReflectionHelpers.<Integer>getField(w, "touchOffRectH") + 10;
-    host.tap(x + width / 2, y + height / 2);
-  }
-
   /** Taps the middle of an entry of a scroll bar (a shop's list or grid). */
   void tapEntry(int bar, int entry) {
-    Widget w = ScrBarManager.scrollBars.get(bar).widgets.get(entry);
+    Widget w = EquipScreens.item(bar, entry);
     host.tap(w.getX() + w.temp.getWidth() / 2, w.getY() + w.temp.getHeight() / 2);
   }
 

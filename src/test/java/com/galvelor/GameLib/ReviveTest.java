@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import cwa.qiyao.masterkongfu_chmm.Purchases;
 import host.GameHost;
+import host.GameSteps;
 import host.GameTestRunner;
 import mm.purchasesdk.Purchase;
 import org.junit.Test;
@@ -30,18 +31,18 @@ public class ReviveTest {
     player.tapCell(1);
     Player.check(host.waitForState(5, 30000), "mission 2's fight starts");
     dieForTheOffer(player);
-    Purchases.tapButton(host, 101);
+    GameSteps.tapWidget(host, 101);
     Player.check(host.waitForState(4, 10000), "no ends the level");
     Player.check(host.waitForState(38, 10000), "the big map returns");
 
     player.startMission(1);
     dieForTheOffer(player);
-    Purchases.tapButton(host, 100);
+    GameSteps.tapWidget(host, 100);
     assertTrue("the panel shows 购买成功", host.waitFor(() -> logic.sendSms == 3, 3000));
     assertFalse("the hero is alive", logic.oneal.isDead);
     assertEquals("with full HP", logic.oneal.MAXHP, logic.oneal.HP);
     assertTrue("and invincible", logic.invincibleCount > 0);
-    Purchases.tapButton(host, 100);
+    GameSteps.tapWidget(host, 100);
     assertTrue("yes closes the panel", host.waitFor(() -> !logic.isSmsShow, 3000));
     host.pump(1000);
     assertEquals("the fight goes on", 5, GameHost.state());

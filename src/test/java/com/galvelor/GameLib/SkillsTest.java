@@ -29,7 +29,7 @@ public class SkillsTest {
     assertEquals(-1, logic.rmsSkill[0]);
     assertEquals(-1, logic.rmsSkill[3]);
 
-    player.tapHud(3);
+    GameSteps.tapWidget(host, 3);
     Player.check(host.waitForState(12, 5000), "the skills tab opens");
     assertEquals(2, logic.SysState);
     assertEquals(0, logic.rmsSkill[0]);

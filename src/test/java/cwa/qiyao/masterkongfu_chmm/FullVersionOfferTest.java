@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.galvelor.GameLib.GameLogic;
 import game.MainCanvas;
 import host.GameHost;
+import host.GameSteps;
 import host.GameTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +30,13 @@ public class FullVersionOfferTest {
     assertTrue("yes shows 支付中 and the progress dialog", ShopTab.yesUntilOrderPlaced(host));
     assertTrue("the panel shows 购买失败", host.waitFor(() -> logic.sendSms == 2, 3000));
     assertFalse("the progress dialog closes", host.activity().getProgressDialog().isShowing());
-    Purchases.tapButton(host, 100);
+    GameSteps.tapWidget(host, 100);
     assertTrue("yes closes the panel", host.waitFor(() -> !logic.isSmsShow, 3000));
     assertEquals("nothing is bought", 0, logic.buyPoints[0]);
     assertEquals("Master_sms holds no full version", 0, GameHost.savedRecord("Master_sms", 1)[0]);
 
     Purchases.fullVersionOffer(host);
-    Purchases.tapButton(host, 101);
+    GameSteps.tapWidget(host, 101);
     assertTrue("no closes the offer", host.waitFor(() -> !logic.isSmsShow, 3000));
     host.pump(500);
     assertEquals("still the level grid, no fight", 39, GameHost.state());

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import game.MainCanvas;
 import host.GameHost;
 import host.GameSteps;
-import org.robolectric.util.ReflectionHelpers;
-import widget.Widget;
 
 /**
  * The way from the chapter1 save to the full-version offer that mission 6 (index 5) of the level
@@ -38,21 +36,9 @@ public final class Purchases {
   /** With the stand-in set paid by the test: buys the full version and closes the panel. */
   public static void buyFullVersion(GameHost host) {
     fullVersionOffer(host);
-    tapButton(host, 100);
+    GameSteps.tapWidget(host, 100);
     assertTrue("the panel shows 购买成功", host.waitFor(() -> MainCanvas.logic.sendSms == 3, 3000));
-    tapButton(host, 100);
+    GameSteps.tapWidget(host, 100);
     assertTrue("yes closes the panel", host.waitFor(() -> !MainCanvas.logic.isSmsShow, 3000));
-  }
-
-  /**
-   * Taps the middle of a panel button (100 yes, 101 no). In a fight (state 5) the game moves a
-   * button's touch area by its touch offset, so the tap goes there.
-   */
-  public static void tapButton(GameHost host, int tag) {
-    assertTrue("button " + tag + " is shown", host.waitFor(() -> GameSteps.widget(tag) != null, 5000));
-    Widget w = GameSteps.widget(tag);
-    int x = w.getX() + ReflectionHelpers.<Integer>getField(w, "touchOffsetX") + w.temp.getWidth() / 2;
-    int y = w.getY() + ReflectionHelpers.<Integer>getField(w, "touchOffsetY") + w.temp.getHeight() / 2;
-    host.tap(x, y);
   }
 }

@@ -70,6 +70,13 @@ public class GameSteps {
     return host;
   }
 
+  /** On the big map: taps chapter 1 and waits for its level grid (39). */
+  public static void openChapter1(GameHost host) {
+    host.tap(350, 205);
+    assertTrue("the level grid opens", host.waitForState(39, 10000));
+    host.pump(300);
+  }
+
   /** On the big map: system menu, options tab, main-menu entry, yes; back in the menu (8). */
   public static void bigMapToMenu(GameHost host) {
     tapWidget(host, 9);

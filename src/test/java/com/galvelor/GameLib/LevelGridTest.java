@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import host.GameHost;
+import host.GameSteps;
 import host.GameTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ public class LevelGridTest {
     host.pump(500);
     assertEquals(38, GameHost.state());
 
-    player.openChapter1();
+    GameSteps.openChapter1(host);
     for (int i = 0; i < 15; i++) {
       Widget cell = ScrBarManager.scrollBars.get(0).widgets.get(i);
       assertEquals(String.valueOf(i + 1), ReflectionHelpers.getField(cell, "showNum"));

@@ -34,13 +34,6 @@ final class Player {
     host.pump(300);
   }
 
-  /** Taps chapter 1 on the big map. */
-  void openChapter1() {
-    host.tap(350, 205);
-    check(host.waitForState(39, 10000), "the level grid opens");
-    host.pump(300);
-  }
-
   /** Taps the grid cell of a mission (index 0-14). */
   void tapCell(int mission) {
     host.tap(140 + 100 * (mission % 5), 90 + 100 * (mission / 5));
@@ -48,7 +41,7 @@ final class Player {
 
   /** From the big map into the fight of an open mission. */
   void startMission(int mission) {
-    openChapter1();
+    GameSteps.openChapter1(host);
     tapCell(mission);
     check(host.waitForState(2, 5000), "the mission loads");
     check(host.waitForState(5, 30000), "the fight starts");
@@ -209,7 +202,11 @@ final class Player {
 
   /** Walks onto the weapon on the floor and taps pick-up. */
   void pickUp(int weapon) {
-    Item it = floorWeapon();
+    pickUp(floorWeapon(), weapon);
+  }
+
+  /** Walks onto an item that holds this weapon and taps pick-up. */
+  void pickUp(Item it, int weapon) {
     walkTo(it.x, it.y, 8000);
     check(host.waitFor(() -> logic().add_arm == weapon, 2000), "the hero stands on weapon " + weapon);
     host.tap(327, 187);

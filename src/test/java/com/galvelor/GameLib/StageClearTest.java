@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import host.GameHost;
+import host.GameSteps;
 import host.GameTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +46,7 @@ public class StageClearTest {
     assertEquals(1, Player.savedMissionState(1));
     assertEquals(logic.rmsOnealValue[13], Player.savedMoney());
 
-    player.openChapter1();
+    GameSteps.openChapter1(host);
     Widget first = ScrBarManager.scrollBars.get(0).widgets.get(0);
     Widget second = ScrBarManager.scrollBars.get(0).widgets.get(1);
     assertNotNull("mission 1 shows a check", ReflectionHelpers.getField(first, "showImg0"));

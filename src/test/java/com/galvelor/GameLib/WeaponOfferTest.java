@@ -7,7 +7,6 @@ import com.galvelor.GameCore.Item;
 import cwa.qiyao.masterkongfu_chmm.Purchases;
 import host.GameHost;
 import host.GameTestRunner;
-import java.nio.ByteBuffer;
 import mm.purchasesdk.Purchase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +21,8 @@ import org.junit.runner.RunWith;
 public class WeaponOfferTest {
   private static final int CHEAP = 23;
   private static final int DEAR = 27;
-  /** The price question's yes, cmKeyCode[8] (0,199,62,46), and the pick-up button. */
+  /** The price question's yes, cmKeyCode[8] (0,199,62,46). */
   private static final int[] YES = {31, 222};
-  private static final int[] PICK_UP = {327, 187};
 
   @Test
   public void anOfferedWeaponIsBoughtWithEnoughMoneyElseTheMoneyOfferShows() throws Exception {
@@ -45,7 +43,7 @@ public class WeaponOfferTest {
     assertEquals("for its price", money - 4000, logic.rmsOnealValue[13]);
     assertEquals("owned", 1, logic.rmsWeaponValue[CHEAP * 5]);
     assertEquals("the save holds the money", money - 4000, Player.savedMoney());
-    assertEquals("the save holds the weapon", 1, savedOwned(CHEAP));
+    assertEquals("the save holds the weapon", 1, EquipScreens.savedWeaponValue(CHEAP * 5));
 
     pickUp(player, DEAR, 20000);
     money = logic.rmsOnealValue[13];
@@ -68,15 +66,8 @@ public class WeaponOfferTest {
       }
     }
     Player.check(offered != null, "weapon " + weapon + " is offered");
-    player.walkTo(offered.x, offered.y, 6000);
-    Player.check(player.host.waitFor(() -> logic.add_arm == weapon, 2000), "the hero stands on it");
-    player.host.tap(PICK_UP[0], PICK_UP[1]);
+    player.pickUp(offered, weapon);
     Player.check(player.host.waitFor(() -> logic.isBuyWeapon, 3000), "the price is asked");
     assertEquals("its price", price, logic.weaponCurrentPrice);
-  }
-
-  /** Record 2 of the save: rmsWeaponValue, 5 shorts a weapon, [0] owned. */
-  private static int savedOwned(int weapon) {
-    return ByteBuffer.wrap(GameHost.savedRecord("Master_1", 2)).getShort(weapon * 5 * 2);
   }
 }

@@ -48,9 +48,7 @@ public class MotoShopUnpaidTest {
     GameSteps.tapWidget(host, 0);
     assertTrue("back goes to the big map", host.waitForState(38, 3000));
 
-    host.tap(350, 205);
-    assertTrue("the level grid opens", host.waitForState(39, 10000));
-    host.pump(300);
+    GameSteps.openChapter1(host);
     host.tap(140, 90);
     assertTrue("mission 1 starts", host.waitForState(5, 30000));
     ShopTab.tap(host, MOTO_BUTTON);

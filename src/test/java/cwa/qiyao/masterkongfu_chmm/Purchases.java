@@ -20,9 +20,7 @@ public final class Purchases {
   /** Starts the app from the chapter1 save, continues and opens the chapter-1 level grid. */
   public static GameHost startOnGrid() {
     GameHost host = GameSteps.continueSave("chapter1");
-    host.tap(350, 205);
-    assertTrue("the level grid opens", host.waitForState(39, 10000));
-    host.pump(300);
+    GameSteps.openChapter1(host);
     return host;
   }
 

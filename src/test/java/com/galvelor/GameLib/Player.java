@@ -4,6 +4,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import com.galvelor.GameCore.Enemy;
 import com.galvelor.GameCore.Item;
+import com.galvelor.GameCore.Unit;
 import game.MainCanvas;
 import host.GameHost;
 import host.GameSteps;
@@ -101,8 +102,9 @@ final class Player {
   }
 
   /**
-   * Fights until the room is empty: walks up to each thug until he is inside the hero's reach and
-   * stands there while the hero hits. A walking hero does not hit.
+   * Fights until the room is empty: walks towards each thug, re-aiming whenever the way changes, until
+   * he is inside the hero's reach and the hero faces him, and stands there while the hero hits. A
+   * walking hero does not hit.
    */
   boolean clearRoom(long timeoutMs) {
     long end = System.currentTimeMillis() + timeoutMs;
@@ -120,20 +122,34 @@ final class Player {
         host.waitFor(() -> logic().enemy.size() < count || logic().oneal.isDead || !inReach(e), 2500);
         continue;
       }
-      int dx = e.x - logic().oneal.x;
-      int dy = e.y - logic().oneal.y;
-      hold(Math.abs(dx) > REACH ? Integer.signum(dx) : 0, Math.abs(dy) > 18 ? Integer.signum(dy) : 0,
-          () -> inReach(e) || e.isDead || logic().oneal.isDead, 3000);
+      int sx = stepX(e);
+      int sy = stepY(e);
+      hold(sx, sy, () -> stepX(e) != sx || stepY(e) != sy || e.isDead || logic().oneal.isDead, 3000);
     }
     host.pump(1500);
     return logic().enemy.isEmpty();
   }
 
-  /** The hero hits 70 px ahead and 25 up or down; a thug 60 and 20. 64 px keeps him out of reach. */
+  /**
+   * The hero hits 70 px ahead and 25 up or down; a thug 60 and 20. 64 px keeps him out of reach.
+   * A thug close behind the hero still sets him swinging, but only ahead, so he must face the thug.
+   */
   private static final int REACH = 64;
 
   private static boolean inReach(Enemy e) {
-    return Math.abs(e.x - logic().oneal.x) <= REACH && Math.abs(e.y - logic().oneal.y) <= 18;
+    return stepX(e) == 0 && stepY(e) == 0;
+  }
+
+  /** Which way across the hero walks towards the thug's reach (-1, 0 or 1); he turns as he walks. */
+  private static int stepX(Enemy e) {
+    int dx = e.x - logic().oneal.x;
+    return Math.abs(dx) > REACH || dx * Unit.DIR[logic().oneal.face] < 0 ? Integer.signum(dx) : 0;
+  }
+
+  /** Which way up or down the hero walks towards the thug's reach. */
+  private static int stepY(Enemy e) {
+    int dy = e.y - logic().oneal.y;
+    return Math.abs(dy) > 18 ? Integer.signum(dy) : 0;
   }
 
   private Enemy nearest() {

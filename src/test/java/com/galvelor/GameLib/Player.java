@@ -206,7 +206,7 @@ final class Player {
   }
 
   /** The weapon on the floor. */
-  private static Item floorWeapon() {
+  static Item floorWeapon() {
     for (int i = 0; i < logic().porp.size(); i++) {
       Item it = (Item) logic().porp.elementAt(i);
       if (it.type == 0) {

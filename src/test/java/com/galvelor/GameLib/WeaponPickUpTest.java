@@ -32,10 +32,7 @@ public class WeaponPickUpTest {
     host.pump(300);
     assertEquals(0, logic.rmsWeaponValue[KATANA * 5]);
 
-    Item katana = weapon(logic);
-    player.walkTo(katana.x, katana.y, 8000);
-    Player.check(host.waitFor(() -> logic.add_arm == KATANA, 2000), "the hero stands on it");
-    host.tap(327, 187);
+    player.pickUp(KATANA);
     Player.check(host.waitFor(() -> logic.rmsWeaponValue[KATANA * 5] == 1, 3000), "it is taken");
     assertTrue("tip 7 shows", tipQueued(logic, 7));
     Player.check(host.waitFor(() -> logic.oneal.WuQi == KATANA, 3000), "the hero holds it");
@@ -55,7 +52,8 @@ public class WeaponPickUpTest {
     // Room 1 drops a second katana; one already owned sells for a fiftieth of its price.
     Player.check(player.rightDoor(), "room 1");
     Player.check(player.clearRoom(30000), "room 1 is cleared");
-    katana = weapon(logic);
+    // Coins follow the hero as he walks, so the money is read once he stands on the katana.
+    Item katana = Player.floorWeapon();
     player.walkTo(katana.x, katana.y, 8000);
     Player.check(host.waitFor(() -> logic.add_arm == KATANA, 2000), "the hero stands on it");
     int money = logic.rmsOnealValue[13];
@@ -64,16 +62,6 @@ public class WeaponPickUpTest {
         3000), "it is sold");
     assertEquals(18, logic.rmsOnealEvent[3]);
     Player.check(host.waitForState(38, 30000), "the stage clears");
-  }
-
-  private static Item weapon(GameLogic logic) {
-    for (int i = 0; i < logic.porp.size(); i++) {
-      Item it = (Item) logic.porp.elementAt(i);
-      if (it.type == 0) {
-        return it;
-      }
-    }
-    throw new AssertionError("no weapon on the floor");
   }
 
   private static boolean tipQueued(GameLogic logic, int tip) {

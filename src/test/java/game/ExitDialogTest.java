@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 6: Back shows the exit dialog; No resumes the game, Yes ends the program. */
+/** Job 6: Back shows the exit dialog; a tap on No resumes the game, on Yes ends the program. */
 @RunWith(GameTestRunner.class)
 public class ExitDialogTest {
   private static AlertDialog backShowsTheExitDialog(GameHost host, MainCanvas canvas) {
@@ -42,14 +42,14 @@ public class ExitDialogTest {
     MainCanvas canvas = (MainCanvas) Display.getCanvas();
 
     AlertDialog dialog = backShowsTheExitDialog(host, canvas);
-    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    host.tapDialog(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
     assertTrue("no closes the dialog", host.waitFor(() -> !dialog.isShowing(), 3000));
     assertFalse("the game goes on", canvas.isGamePause);
     int frame = MainCanvas.logic.count[16];
     assertTrue("the game loop runs", host.waitFor(() -> MainCanvas.logic.count[16] != frame, 3000));
     assertFalse(host.activity().isFinishing());
 
-    backShowsTheExitDialog(host, canvas).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    host.tapDialog(backShowsTheExitDialog(host, canvas).getButton(DialogInterface.BUTTON_POSITIVE));
     assertTrue("yes ends the program", host.waitFor(() -> host.activity().isFinishing(), 3000));
   }
 }

@@ -203,11 +203,32 @@ public class GameHost {
     return null;
   }
 
+  /** A touch goes to the dialog that shows, at the place where screen() draws it, else to the activity. */
   private void touch(int action, float x, float y) {
     long t = SystemClock.uptimeMillis();
-    MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-    activity().dispatchTouchEvent(e);
+    Dialog dialog = showingDialog();
+    MotionEvent e;
+    if (dialog != null) {
+      float[] at = dialogOrigin(dialog);
+      e = MotionEvent.obtain(t, t, action, x - at[0], y - at[1], 0);
+      dialog.dispatchTouchEvent(e);
+    } else {
+      e = MotionEvent.obtain(t, t, action, x, y, 0);
+      activity().dispatchTouchEvent(e);
+    }
     e.recycle();
+  }
+
+  private static Dialog showingDialog() {
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    return dialog != null && dialog.isShowing() ? dialog : null;
+  }
+
+  /** Where a dialog's window stands on the screen: in the middle of the activity's. */
+  private float[] dialogOrigin(Dialog dialog) {
+    View decor = activity().getWindow().getDecorView();
+    View d = dialog.getWindow().getDecorView();
+    return new float[] {(decor.getWidth() - d.getWidth()) / 2f, (decor.getHeight() - d.getHeight()) / 2f};
   }
 
   public void tap(float x, float y) {
@@ -215,6 +236,14 @@ public class GameHost {
     pump(100);
     touch(MotionEvent.ACTION_UP, x, y);
     pump(200);
+  }
+
+  /** Taps the middle of a view of the dialog that shows, where the screen shows it. */
+  public void tapDialog(View view) {
+    float[] origin = dialogOrigin(showingDialog());
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    tap(origin[0] + at[0] + view.getWidth() / 2f, origin[1] + at[1] + view.getHeight() / 2f);
   }
 
   public void drag(float x1, float y1, float x2, float y2, long ms) {
@@ -243,8 +272,8 @@ public class GameHost {
 
   /** The Back key as the activity gets it. */
   public void back() {
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    if (dialog != null && dialog.isShowing()) {
+    Dialog dialog = showingDialog();
+    if (dialog != null) {
       dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     } else {
       activity().onKeyDown(KeyEvent.KEYCODE_BACK,
@@ -287,12 +316,12 @@ public class GameHost {
         canvas.drawBitmap(frame, at[0], at[1], null);
       }
     }
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    if (dialog != null && dialog.isShowing()) {
-      View d = dialog.getWindow().getDecorView();
+    Dialog dialog = showingDialog();
+    if (dialog != null) {
+      float[] at = dialogOrigin(dialog);
       canvas.save();
-      canvas.translate((shot.getWidth() - d.getWidth()) / 2f, (shot.getHeight() - d.getHeight()) / 2f);
-      d.draw(canvas);
+      canvas.translate(at[0], at[1]);
+      dialog.getWindow().getDecorView().draw(canvas);
       canvas.restore();
     }
     return shot;

@@ -47,6 +47,12 @@ final class EquipScreens {
     return ReflectionHelpers.getField(logic, "tips_id");
   }
 
+  /** The text of the tip on show, or "" when none shows. */
+  static String tipText(GameLogic logic) {
+    int id = tip(logic);
+    return id >= 0 && id < Info.tips.length ? Info.tips[id] : "";
+  }
+
   /** A record of the save Master_1 (1 values, 2 weapons, 6 parcel, 7 hero). */
   static ByteBuffer saved(int record) {
     return ByteBuffer.wrap(GameHost.savedRecord("Master_1", record));

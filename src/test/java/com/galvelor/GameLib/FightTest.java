@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 2: the first fight of mission 1, played with the rocker. */
+/** Job 2: the first fight of mission 1, played with the rocker, and its potion drunk. */
 @RunWith(GameTestRunner.class)
 public class FightTest {
   @Test
@@ -53,5 +53,11 @@ public class FightTest {
     // The potion it dropped goes into the parcel.
     Player.check(host.waitFor(() -> logic.parcel.size() == 1, 5000), "the potion is taken");
     assertEquals(0, ((prop) logic.parcel.elementAt(0)).id);
+    // Hurt to a fifth, the hero drinks it: HP back to full, with a tip that says so.
+    logic.oneal.HP = logic.oneal.MAXHP / 5;
+    Player.check(host.waitFor(() -> logic.parcel.isEmpty(), 5000), "the potion is drunk");
+    assertEquals(logic.oneal.MAXHP, logic.oneal.HP);
+    assertTrue("its tip tells of the HP",
+        host.waitFor(() -> EquipScreens.tipText(logic).equals("生命值回满"), 3000));
   }
 }

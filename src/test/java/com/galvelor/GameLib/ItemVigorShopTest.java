@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 
 /**
  * Job 8: the vigor shop's pack raises the vigor for its price; the item shop's Big Mac raises max
- * HP and costs 100 more with each one bought, until the money runs short: then the tip "too little
+ * HP, with a tip that says so, and costs 100 more with each one bought, until the money runs short: then the tip "too little
  * money" shows with the system menu's Shop tab. Back saves in both shops.
  */
 @RunWith(GameTestRunner.class)
@@ -60,6 +60,8 @@ public class ItemVigorShopTest {
       GameSteps.tapWidget(host, ITEM_BUY);
       assertTrue("Big Mac " + (n + 1) + " costs " + cost,
           host.waitFor(() -> logic.rmsOnealValue[13] == before - cost, 3000));
+      assertTrue("its tip tells what it gave",
+          host.waitFor(() -> EquipScreens.tipText(logic).equals("永久性增加10点最大生命值"), 3000));
     }
     assertTrue("the money buys two at least", n >= 2);
     assertEquals("each adds 10 max HP", maxHp + 10 * n, logic.rmsOnealValue[45]);

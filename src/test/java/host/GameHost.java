@@ -203,17 +203,19 @@ public class GameHost {
     return null;
   }
 
-  /** A touch goes to the dialog that shows, at the place where screen() draws it, else to the activity. */
+  /**
+   * A touch goes to the dialog that shows, at the place where screen() draws it, else to the
+   * activity.
+   */
   private void touch(int action, float x, float y) {
     long t = SystemClock.uptimeMillis();
+    MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
     Dialog dialog = showingDialog();
-    MotionEvent e;
     if (dialog != null) {
       float[] at = dialogOrigin(dialog);
-      e = MotionEvent.obtain(t, t, action, x - at[0], y - at[1], 0);
+      e.offsetLocation(-at[0], -at[1]);
       dialog.dispatchTouchEvent(e);
     } else {
-      e = MotionEvent.obtain(t, t, action, x, y, 0);
       activity().dispatchTouchEvent(e);
     }
     e.recycle();

@@ -52,7 +52,7 @@ public class Media {
 	public float getCurrentVolume(float maxVolume) {
 		volumeMax = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		volumeCurrent = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
-		return (maxVolume / 100 * volumeCurrent);
+		return (maxVolume / 100 * volumeCurrent / volumeMax);
 	}
 	public void playSound(int i,int loop)
 	{
@@ -61,7 +61,7 @@ public class Media {
 		}
 		volumeCurrent = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
 		if(volumeCurrent==0) return;
-		float volume=soundVolume*volumeCurrent/100;
+		float volume=getCurrentVolume(soundVolume);
 		soundPool.play(soundPoolMap.get(i), volume, volume, 1, loop,1);
 	}
 
@@ -141,7 +141,7 @@ public class Media {
 					}
 					
 				}
-			}else{
+			}else if(volume!=0){
 				initMusic(musicId);
 				startMusic();
 			}

@@ -2,8 +2,10 @@ package cwa.qiyao.masterkongfu_chmm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.media.AudioManager;
 import com.galvelor.GameLib.GameLogic;
 import game.MainCanvas;
 import host.GameHost;
@@ -37,6 +39,13 @@ public class OptionsTabTest {
     ShopTab.tap(host, MUSIC);
     assertTrue("music switches off",
         host.waitFor(() -> !logic.isBGMPlay && logic.media.music == null, 3000));
+    logic.media.setMusicVolume(0);
+    assertNull("a second mute keeps the music off", logic.media.music);
+    AudioManager audio = host.activity().getSystemService(AudioManager.class);
+    audio.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0);
+    assertEquals("full volume at system step 10 is that step's share of 0..1",
+        10f / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC),
+        logic.media.getCurrentVolume(100), 0.001f);
     ShopTab.tap(host, MUSIC);
     assertTrue("music switches on", host.waitFor(() -> logic.isBGMPlay
         && logic.media.music != null && logic.media.music.isPlaying(), 3000));

@@ -52,10 +52,10 @@ public class Npc extends Person{
         taskLen++;
     }
     /**
-     * Shifts later tasks left. Each step reads i+1, so taskLen must stay below 50.
+     * Shifts later tasks left. Each step reads i+1, so the loop stops one short of taskLen.
      */
     public void delTask(byte index){
-        for(int i=index;i<taskLen;i++){
+        for(int i=index;i<taskLen-1;i++){
             taskGroup[i]=taskGroup[i+1];
         }
         taskLen--;

@@ -114,10 +114,10 @@ public class Unit{
 				m_e = Info.frm[xml_id][frm_id+1];
 			}
 		}
-		// The offset is mirrored by facing. With DIR[FACE_LEFT] = -1, a dx of 3 moves 3 to the
-		// left.
+		// The x offset is mirrored by facing. With DIR[FACE_LEFT] = -1, a dx of 3 moves 3 to the
+		// left; the y offset is not mirrored.
 		x += DIR[face] * Info._act[xml_id][act_id*_ACT_LEN+2];
-		y += DIR[face] * Info._act[xml_id][act_id*_ACT_LEN+3];
+		y += Info._act[xml_id][act_id*_ACT_LEN+3];
 		
 		return false;
 	}
@@ -138,7 +138,7 @@ public class Unit{
 		m_e = Info.frm[xml_id][frm_id+1];
 		// The first frame's offset is applied as soon as the action changes.
 		x += DIR[face] * Info._act[xml_id][act_id*_ACT_LEN+2];
-		y += DIR[face] * Info._act[xml_id][act_id*_ACT_LEN+3];
+		y += Info._act[xml_id][act_id*_ACT_LEN+3];
 	}
 	/*------------------------碰撞-----------------------------*/
 	/**

@@ -203,7 +203,7 @@ public class Oneal extends Person{
 		int[] temp = new int[compareNum*2];
 		if(selectWe==0)
 		{
-			temp[0] = Info.WqValue[Info.WqValueLen * selectWe] + value[38] + value[46];
+			temp[0] = inATT + Info.WqValue[Info.WqValueLen * selectWe] + value[38] + value[46];
 			temp[1] = (byte)(value[5]+Info.WqValue[Info.WqValueLen*selectWe+2]);
 		}else if(selectWe>=14&&selectWe<=17){
 			temp[0] = weapon[selectWe*5+1] + value[46];

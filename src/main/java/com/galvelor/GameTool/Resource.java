@@ -86,6 +86,7 @@ public class Resource {
 			in = AndroidUtil.getResourceAsStream("/map/sm" + id + ".data");
 			byte[] data = new byte[in.available()];
 			in.read(data);
+			in.close();
 			dis = new DataInputStream(new ByteArrayInputStream(data));
 			// Header order is width, height, then all three counts, then the three arrays in that
 			// same order.
@@ -115,6 +116,7 @@ public class Resource {
 			in = AndroidUtil.getResourceAsStream("/map_" + Info.language + "/" + id + ".data");
 			byte[] data = new byte[in.available()];
 			in.read(data);
+			in.close();
 			dis = new DataInputStream(new ByteArrayInputStream(data));
 			// Sections are read in this fixed order, each behind its own count, so the file layout
 			// and this order must match. The count here is in pairs: a stored 3 reads 6 shorts.
@@ -691,9 +693,8 @@ public class Resource {
 	}
 
 	public int _mod(int a, int n) {
-		// This equals a % n only when n is a power of two and a is non-negative; for n = 8, 13 & 7
-		// = 5.
-		return (a & (n - 1));
+		// The remainder of a / n, for any n; for n = 24, 640 % 24 = 16.
+		return (a % n);
 	}
 
 	public void drawWrapString_time(Graphics g, String Message, int x, int y,
@@ -922,16 +923,17 @@ public class Resource {
 				spaceId = i;
 			}
 			// Width is checked before the current character is measured. On overflow the row ends
-			// at the last space seen, and startId = endId + 1 drops that space.
+			// at the last space seen, and startId = endId + 1 drops that space. A row with no
+			// space ends before the current character, which then starts the next row.
 			if (w >= sw) {
 				w = 0;
 				if (text.charAt(i) != " ".charAt(0)) {
-					int j = i - spaceId;
+					int j = spaceId < startId ? 1 : i - spaceId;
 					// 回到上一个空格处换行
 					i -= j;
-					endId = i;
+					endId = spaceId < startId ? i + 1 : i;
 					rowStr.add(text.substring(startId, endId));
-					startId = endId + 1;
+					startId = spaceId < startId ? endId : endId + 1;
 					row++;
 				} else {
 					endId = i;

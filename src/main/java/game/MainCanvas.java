@@ -1860,10 +1860,15 @@ public class MainCanvas extends Canvas implements Runnable
 					spaceId = i;
 				}
 				// Once the running width reaches w, the row ends here. If this character is not a
-				// space, i moves back to the last space seen, and the loop's i++ resumes after it.
+				// space, i moves back to the row's last space, and the loop's i++ resumes after it;
+				// a row with no space breaks before this character, which starts the next row.
 				if(wm>=w) {
 					wm = 0;
-					if(str.charAt(i) != " ".charAt(0)) {
+					if(str.charAt(i) != " ".charAt(0) && spaceId < startId) {
+						rowStr.add(str.substring(startId, i));
+						startId = i--;
+						j++;
+					}else if(str.charAt(i) != " ".charAt(0)) {
 						// 退回到上一个空格处断行
 						i -= i - spaceId;
 						rowStr.add(str.substring(startId, i));
@@ -1931,9 +1936,14 @@ public class MainCanvas extends Canvas implements Runnable
 			if(str.charAt(i) == " ".charAt(0)) {
 				spaceId = i;
 			}
+			// A row with no space breaks before this character, which starts the next row.
 			if(wm>=w) {
 				wm = 0;
-				if(str.charAt(i) != " ".charAt(0)) {
+				if(str.charAt(i) != " ".charAt(0) && spaceId < startId) {
+					rowStr.add(str.substring(startId, i));
+					startId = i--;
+					j++;
+				}else if(str.charAt(i) != " ".charAt(0)) {
 					// 退回到上一个空格处断行
 					i -= i - spaceId;
 					rowStr.add(str.substring(startId, i));
@@ -2638,8 +2648,8 @@ public class MainCanvas extends Canvas implements Runnable
 				DataInputStream dis1 = new DataInputStream(
 						new ByteArrayInputStream(buff));
 
-				// Records are always stored under index. With a color, the crop loop reads
-				// Info.module[out] instead.
+				// Records are stored under index. With a color, the frames go to imgRes[out], and
+				// Info.module[out] gets the same records for them.
 				Info.module[index] = new short[len][4];
 				for (int i = 0; i < len; i++) {
 					for (int j = 0; j < Info.module[index][i].length; j++) {
@@ -2659,6 +2669,7 @@ public class MainCanvas extends Canvas implements Runnable
 				in.read(buff);
 				if (color > 0) {
 					temp_img = ToolChangeColor(index, color, buff);
+					Info.module[out] = Info.module[index];
 					imgRes[out] = new Image[Info.module[out].length];
 					for (int i = 0; i < Info.module[out].length; i++) {
 						imgRes[out][i] = Image
@@ -5468,7 +5479,7 @@ public class MainCanvas extends Canvas implements Runnable
 	public void ImageBottomBuffer(Graphics gb) {
 		int i;
 		for (i = 0; i < 11; i++) {
-			drawImageA(g, i_ui2, 2, 60 * i + 0, HEIGHT + 3, 36, 0);
+			drawImageA(gb, i_ui2, 2, 60 * i + 0, HEIGHT + 3, 36, 0);
 		}
 		drawImageA(gb, i_botton, 0, 0, HEIGHT, 36, 0);
 		drawImageA(gb, i_botton, 0, WIDTH, HEIGHT, 40, 0);
@@ -6066,7 +6077,6 @@ public class MainCanvas extends Canvas implements Runnable
 			case 3 :
 			case 4 :
 			case 5 :
-			case 6 :
 				loader.drawWrapString(g, str[state],
 						Xconversion(100),
 						Yconversion(90),
@@ -6390,7 +6400,7 @@ public class MainCanvas extends Canvas implements Runnable
 				drawImgStr(Info.motoStr[(motoLevel + 1) * 6], 475, 105, Graphics.TOP|Graphics.HCENTER, 0, Info.language);
 				drawImgStr(Info.motoStr[(motoLevel + 1) * 6 + 1], 475, 125, Graphics.TOP|Graphics.HCENTER, 0, Info.language);
 				drawImgStr(Info.motoStr[(motoLevel + 1) * 6 + 2], 385, 170, Graphics.TOP|Graphics.LEFT, 0, Info.language);
-				if(Info.language.equals("EN") || Info.language.equals("EN")){
+				if(Info.language.equals("EN") || Info.language.equals("COMMON")){
 					drawImageB(g, il_jm, 39, 545, 190, Graphics.BOTTOM|Graphics.LEFT,0);
 					drawImgStr(Info.motoStr[(motoLevel + 1) * 6 + 3], 385, 200, Graphics.TOP|Graphics.LEFT, 0, Info.language);
 					drawImageB(g, il_jm, 39, 545, 220, Graphics.BOTTOM|Graphics.LEFT,0);

@@ -1897,7 +1897,7 @@ public class MainCanvas extends Canvas implements Runnable
 			}
 			for(int i1 = 0;i1 < rowStr.size();i1++) {
 				drawImgStr(rowStr.get(i1), x, y + h1
-						, Graphics.TOP | Graphics.LEFT, 0, Info.language);
+						, Graphics.TOP | Graphics.LEFT, s, Info.language);
 				h1 = h1 + h;
 			}
 			return h * j;
@@ -2438,7 +2438,7 @@ public class MainCanvas extends Canvas implements Runnable
 		// 左右键文字图片 -数组
 		byte bottonWord[][] = { { 20, 21 }, { 22, 23 }, { 24, 25 },
 				{ 26, 27 }, { 28, 29 }, { 30, 31 }, { 32, 33 }, { 34, 35 },
-				{ 36, 37 }, { 38, 39 }, { 40, 23 }, { 42, 43 }, };
+				{ 36, 37 }, { 38, 39 }, { 40, 41 }, { 42, 43 }, };
 
 		// While isReturn is set, the fixed return labels replace both soft keys.
 		if (logic.isReturn) {
@@ -2929,7 +2929,7 @@ public class MainCanvas extends Canvas implements Runnable
 		drawImageB(g, il_fm, 5, WIDTH_H, HEIGHT - 80,
 				3, 0);
 		drawImageB(g, il_fm, 3, 0, HEIGHT,
-				20, 0);
+				36, 0);
 		drawImageB(g, il_fm, 19, WIDTH, 0,
 				24, 0);
 		if (WidgetManager.isStartDraw) {
@@ -3109,8 +3109,8 @@ public class MainCanvas extends Canvas implements Runnable
 			loader.fillRectARGB(g, x+w-1, y+1, 1, h-1, 0x55000000);
 			loader.fillRectARGB(g, x+w-2, y+2, 1, h-3, 0x55a3a3a3);
 			
-			// This fills h-4 rows inside the two-pixel border.
-			for (int i = 0,ws=h-4; i < ws; i++) {
+			// This fills h-3 rows, y+2 to y+h-2, inside the two-pixel border.
+			for (int i = 0,ws=h-3; i < ws; i++) {
 				loader.fillRectARGB(g, x+2, y+2+i, w-4, 1, 0x55000000);
 			}
 			return;
@@ -3511,7 +3511,7 @@ public class MainCanvas extends Canvas implements Runnable
 					}else {
     					i = motoLines.length - 1;
 					}
-    				for (int j = 0; j < motoLines.length; j++) {
+    				for (int j = 0; j < i; j++) {
     					drawImgStr(motoLines[j], 110, j * 40 + 90, Graphics.TOP | Graphics.LEFT,0, Info.language);
     				}
     				int money = Info.BuyInfoMoto[Info.BuyInfoMotoLen * tempMotoLevel +3];
@@ -3796,10 +3796,10 @@ public class MainCanvas extends Canvas implements Runnable
 				case 1:	
 					g.setColor(81, 93, 97);
 					g.fillRect(0, info[i+5],WIDTH , 1);
-					drawImageA(g, i_ui3, 5, info[i+4], info[i+5], 3, 0);
+					drawImageA(g, i_ui3, 5, info[i+4]+movex, info[i+5], 3, 0);
 					break;
 				case 2:
-					drawImageA(g, i_ui3, 1, info[i+4], info[i+5], 3, 0);
+					drawImageA(g, i_ui3, 1, info[i+4]+movex, info[i+5], 3, 0);
 					g.setColor(0xFEFFFF);
 					g.fillRect(0, info[i+5],WIDTH , 1);
 					break;
@@ -3808,7 +3808,7 @@ public class MainCanvas extends Canvas implements Runnable
 					g.fillRect(0, info[i+5]-2, WIDTH, 4);
 					g.setColor(0xFEFFFF);
 					g.fillRect(0, info[i+5]-1,WIDTH, 2);
-					drawImageA(g, i_ui3, 8, info[i+4], info[i+5], 3, 0);
+					drawImageA(g, i_ui3, 8, info[i+4]+movex, info[i+5], 3, 0);
 				break;
 				}
 			}
@@ -4236,7 +4236,7 @@ public class MainCanvas extends Canvas implements Runnable
 				"代表交任务的位置" 
 			};
 			drawRect(20, 70, WIDTH - 40, 220);
-			for (i = 0; i < 7; i++) {
+			for (i = 0; i < 8; i++) {
 				drawMapIcon(i, move_x + 50, i * 24 + 95, false);
 				// 显示代表各种图标的数据
 				g.setColor(0x16bcff);
@@ -5303,8 +5303,8 @@ public class MainCanvas extends Canvas implements Runnable
 								if(ibb[i][3] != 6){
 									g.drawImage(cmImg[ibb[i][3]+6], Xconversion(ibb[i][1]), Yconversion(ibb[i][2]), 20);
 								}else{
-									int tempx=(cmImg[ibb[i][3]+6].getHeight()-cmImg[ibb[i][3]].getHeight())/2;
-									int tempy=(cmImg[ibb[i][3]+6].getWidth()-cmImg[ibb[i][3]].getWidth())/2;
+									int tempx=(cmImg[ibb[i][3]+6].getWidth()-cmImg[ibb[i][3]].getWidth())/2;
+									int tempy=(cmImg[ibb[i][3]+6].getHeight()-cmImg[ibb[i][3]].getHeight())/2;
 									g.drawImage(cmImg[ibb[i][3]+6], Xconversion(ibb[i][1]-tempx-2), Yconversion(ibb[i][2]-tempy-2), 20);
 								}
 						}else{

@@ -4456,7 +4456,7 @@ public class MainCanvas extends Canvas implements Runnable
 		for(i=0; i<5; i++){
 			// len + 1 rows are drawn, and cells past the end of item show only an empty frame.
 			for(j1=0; j1<=len; j1++){
-				nn = j1*3+i;
+				nn = j1*5+i;
 				if(selCol == i && selRow == j1){
 					drawImageA(g, i_ui2, 9, i*55+34+WIDTH_B, (j1+scrollRow) * 40 + 55, 20, 0);
 					drawImageA(g, i_ui2, 8, i*55+34+10+WIDTH_B, (j1+scrollRow) * 40 + 55, 20, 0);
@@ -4480,7 +4480,7 @@ public class MainCanvas extends Canvas implements Runnable
 //		 说明区域
 		drawImageRect(10, 208, WIDTH - 20, 110, 1);
 		
-		int select = selRow * 3 + selCol;
+		int select = selRow * 5 + selCol;
 		if (item.size() > select) {
 			prop pp = (prop) item.elementAt(select);
 			g.setColor(0xffffff);

@@ -2657,7 +2657,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 													cur = i;
 												}
 											}else if(getMiState((this.curtoll+3) * 15 + i - 15) == 0){
-												if(!isBossRoome(this.curtoll * 15 + i)){
+												if(!isBossRoome((this.curtoll+3) * 15 + i - 15)){
 													temp[i] = canvas.imgLib[canvas.il_jm][5];
 													temp1[i] = canvas.imgLib[canvas.il_jm][5];
 													}else{
@@ -3632,7 +3632,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			// keeps the previous value.
 			if (rmsOnealValue[29 + peseStyle] < Info.PRESMAX)
 			{
-				if (rmsOnealValue[13] < 3000)
+				if (rmsOnealValue[13] < 5000)
 				{
 					gameStateChangeTo(35, 0);
 					
@@ -3981,7 +3981,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
             }
             case 4:
             case 5: {
-                int tmp = this.item_y * 3 + this.item_x;
+                int tmp = this.item_y * 5 + this.item_x;
                 this.UseParcel(tmp);
                 return;
             }
@@ -4067,17 +4067,17 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                             this.eChangeWeapon(Info.BuyInfo[this.buy_p * Info.BuyInfoLen] - 100);
                             this.tipsAddNew(8);
                         }
-                        this.consumeMoney(this.ShopCalcItem(this.buy_p));
-                        this.AddParcel(1, Info.BuyInfo[this.buy_p * Info.BuyInfoLen]);
-                        // Ids 6 to 9 bump rmsOnealValue[id + 27], the same counter ShopCalcItem
-                        // reads for these ids, so their price rises with each purchase.
-                        if (Info.BuyInfo[this.buy_p * Info.BuyInfoLen] >= 6 && Info.BuyInfo[this.buy_p * Info.BuyInfoLen] <= 9) {
-                            int n = Info.BuyInfo[this.buy_p * Info.BuyInfoLen] + 27;
-                            this.rmsOnealValue[n] = this.rmsOnealValue[n] + 1;
-                        }
-                        this.tipsAddNew(8);
                         return;
                     }
+                    this.consumeMoney(this.ShopCalcItem(this.buy_p));
+                    this.AddParcel(1, Info.BuyInfo[this.buy_p * Info.BuyInfoLen]);
+                    // Ids 6 to 9 bump rmsOnealValue[id + 27], the same counter ShopCalcItem
+                    // reads for these ids, so their price rises with each purchase.
+                    if (Info.BuyInfo[this.buy_p * Info.BuyInfoLen] >= 6 && Info.BuyInfo[this.buy_p * Info.BuyInfoLen] <= 9) {
+                        int n = Info.BuyInfo[this.buy_p * Info.BuyInfoLen] + 27;
+                        this.rmsOnealValue[n] = this.rmsOnealValue[n] + 1;
+                    }
+                    this.tipsAddNew(8);
                     return;
                 }
                 // Quantity-mode confirm charges price times buy_num.
@@ -4653,7 +4653,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 	public void poProcess() {
 		po_id = -1;
 		boolean isOk = false;
-		if (Info.PoInfo == null && !isStartMovie) {
+		if (Info.PoInfo == null || isStartMovie) {
 			return;
 		}
 		// Missions are not checked while rmsOnealEvent[10] lies in any [start, end) row of rsValue
@@ -5704,12 +5704,12 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 		for (int i = 0; i < enemy.size(); i++) {
 			_enemy = ((Enemy) enemy.elementAt(i));
 		if(_enemy.isDead&&_enemy.Over){  
-			enemy.removeElementAt(i);
+			enemy.removeElementAt(i--);
 			if(enemy.isEmpty()){
 				isBoxingStage=2;
 			}
 			}
-		else if(_enemy.HP<0&&!_enemy.isDead&&_enemy.curr_act!=4){
+		else if(_enemy.HP<=0&&!_enemy.isDead&&_enemy.curr_act!=4){
 	    	  _enemy.isDead=true;
 				_enemy.act_change(11);
 				_enemy.Over=false;
@@ -5819,12 +5819,19 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 				}
 
 				enemy.removeElementAt(i);
+				// The enemies after slot i move down one, and the tracked indices with them; i
+				// steps back so the one moved into slot i is checked too.
+				if (enemy_id > i)
+					enemy_id--;
+				if (boss_id > i)
+					boss_id--;
 				// Clearing the last enemy resets the boss and tips ids and raises event 3000.
 				if (enemy.isEmpty()) {
 					boss_id = tips_id = -1;
 					createEvent(3000, 0);
 				}
-			} else if (_enemy.HP < 0 && !_enemy.isDead && _enemy.curr_act != 4) {
+				i--;
+			} else if (_enemy.HP <= 0 && !_enemy.isDead && _enemy.curr_act != 4) {
 				_enemy.isDead = true;
 				_enemy.act_change(11);
 				_enemy.Over = false;
@@ -5941,7 +5948,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			_effect.action(count[11]);
 
 			if (!_effect.enable)
-				effBatt.removeElementAt(i);
+				effBatt.removeElementAt(i--);
 			else
 				setOnealParams(_effect);
 		}
@@ -5950,7 +5957,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			_effect.action(0);
 
 			if (!_effect.enable)
-				effAdor.removeElementAt(i);
+				effAdor.removeElementAt(i--);
 		}
 
 		// Ends as the last enabled NPC whose area overlaps the player.
@@ -5985,7 +5992,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			_porp.action(count[11]);
 			setOnealParams(_porp);
 			if (!_porp.enable)
-				porp.removeElementAt(i);
+				porp.removeElementAt(i--);
 		}
 		if (changeWeapon) {
 			LoadWeapon();
@@ -6009,7 +6016,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			}
 			setOnealParams(_porp);
 			if (!_porp.enable)
-				porp.removeElementAt(i);
+				porp.removeElementAt(i--);
 		}
 
 	}
@@ -6198,7 +6205,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 								AddEnemyEffect(_enemy);
 								AddBattleEffect(8, oneal.x, oneal.y,
 										oneal.face);
-								EnemyCalcDamage(_enemy, oneal);
+								EnemyCalcDamage(_enemy.AP, oneal);
 							}
 							// Act 8 puts the player 10 units from the enemy along Unit.DIR of the
 							// enemy's face.
@@ -6374,7 +6381,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 							oneal.act = _effect.be_act;
 							_effect.enable = false;
 						}
-						EnemyCalcDamage(_enemy, oneal);
+						EnemyCalcDamage(_effect.AP, oneal);
 					}
 				}
 			}
@@ -8484,10 +8491,11 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 		}
 	}
 
-	public void EnemyCalcDamage(Enemy e, Oneal o) {
+	public void EnemyCalcDamage(int ap, Oneal o) {
+		// ap is the attacker's: an enemy's own, or that of the enemy whose battle effect hits.
 		// No damage is dealt while the mode in count[0] is 1, which eMovie sets.
 		if (count[0] != 1) {
-			int att = e.AP - o.DEF;
+			int att = ap - o.DEF;
 			// Integer arithmetic: AP 20 against DEF 5 gives 15, and if nextRandom returns 85 the
 			// result is 15*85/100 = 12. A zero or negative result is raised to 1 below.
 			att = att * loader.nextRandom(85, 30) / 100;
@@ -11479,7 +11487,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 						for (int i = 0; i < Info.WqOffset[1].length; i++) {
 							if (curWeSlectId < Info.WqOffset[1][i]) {
 								eq_we_p = (byte) (i - 1);
-								eq_we_p_c = (byte) (curWeSlectId - Info.WqOffset[1][_we_p]);
+								eq_we_p_c = (byte) (curWeSlectId - Info.WqOffset[1][eq_we_p]);
 								break;
 							}
 							if (i == Info.WqOffset[1].length - 1) {

@@ -3,6 +3,7 @@ package com.galvelor.GameLib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.galvelor.GameCore.Enemy;
 import host.GameHost;
 import host.GameSteps;
 import host.GameTestRunner;
@@ -35,7 +36,17 @@ public class FreeRideTest {
     host.tap(MOTO_BUTTON[0], MOTO_BUTTON[1]);
     assertTrue("a second tap gets off", host.waitFor(() -> logic.oneal.style == style, 3000));
 
-    player.playTwoRooms();
+    Player.check(player.clearRoom(30000), "room 0 is cleared");
+    Player.check(player.rightDoor(), "the right door leads to room 1");
+    // Room 1's two thugs: thug 1 falls as the hero comes up to thug 2 and fells him. The HUD's
+    // enemy bar shows thug 2 while thug 1 is taken away, and goes when he is taken away too.
+    Player.check(host.waitFor(() -> logic.enemy.size() == 2, 5000), "two thugs come");
+    Enemy first = (Enemy) logic.enemy.elementAt(0);
+    Enemy second = (Enemy) logic.enemy.elementAt(1);
+    Player.check(player.fight(second, () -> Player.inReach(second), 20000), "thug 2 is in reach");
+    first.HP = -1;
+    Player.check(player.clearRoom(30000), "room 1 is cleared");
+    assertEquals("no enemy bar is left", -1, logic.enemy_id);
     Player.check(host.waitFor(() -> logic.count[0] == 3, 5000), "the master speaks");
     player.readDialog();
     assertEquals("the moto shop opens", 23, logic.rmsOnealEvent[3]);

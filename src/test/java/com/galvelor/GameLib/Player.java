@@ -130,13 +130,29 @@ final class Player {
     return logic().enemy.isEmpty();
   }
 
+  /** Fights this thug as clearRoom does until the condition holds; false if it does not in time. */
+  boolean fight(Enemy e, BooleanSupplier until, long timeoutMs) {
+    long end = System.currentTimeMillis() + timeoutMs;
+    while (!until.getAsBoolean() && !e.isDead && !logic().oneal.isDead
+        && System.currentTimeMillis() < end) {
+      if (inReach(e)) {
+        host.waitFor(() -> until.getAsBoolean() || !inReach(e), 2500);
+        continue;
+      }
+      int sx = stepX(e);
+      int sy = stepY(e);
+      hold(sx, sy, () -> stepX(e) != sx || stepY(e) != sy || until.getAsBoolean(), 3000);
+    }
+    return until.getAsBoolean();
+  }
+
   /**
    * The hero hits 70 px ahead and 25 up or down; a thug 60 and 20. 64 px keeps him out of reach.
    * A thug close behind the hero still sets him swinging, but only ahead, so he must face the thug.
    */
   private static final int REACH = 64;
 
-  private static boolean inReach(Enemy e) {
+  static boolean inReach(Enemy e) {
     return stepX(e) == 0 && stepY(e) == 0;
   }
 

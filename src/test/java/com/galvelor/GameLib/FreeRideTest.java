@@ -43,7 +43,7 @@ public class FreeRideTest {
     Player.check(host.waitFor(() -> logic.enemy.size() == 2, 5000), "two thugs come");
     Enemy first = (Enemy) logic.enemy.elementAt(0);
     Enemy second = (Enemy) logic.enemy.elementAt(1);
-    Player.check(player.fight(second, () -> Player.inReach(second), 20000), "thug 2 is in reach");
+    Player.check(player.approach(second, 20000), "thug 2 is in reach");
     first.HP = -1;
     Player.check(player.clearRoom(30000), "room 1 is cleared");
     assertEquals("no enemy bar is left", -1, logic.enemy_id);

@@ -122,28 +122,26 @@ final class Player {
         host.waitFor(() -> logic().enemy.size() < count || logic().oneal.isDead || !inReach(e), 2500);
         continue;
       }
-      int sx = stepX(e);
-      int sy = stepY(e);
-      hold(sx, sy, () -> stepX(e) != sx || stepY(e) != sy || e.isDead || logic().oneal.isDead, 3000);
+      stepTowards(e);
     }
     host.pump(1500);
     return logic().enemy.isEmpty();
   }
 
-  /** Fights this thug as clearRoom does until the condition holds; false if it does not in time. */
-  boolean fight(Enemy e, BooleanSupplier until, long timeoutMs) {
+  /** Walks towards this thug as clearRoom does until he is in reach; false if not in time. */
+  boolean approach(Enemy e, long timeoutMs) {
     long end = System.currentTimeMillis() + timeoutMs;
-    while (!until.getAsBoolean() && !e.isDead && !logic().oneal.isDead
-        && System.currentTimeMillis() < end) {
-      if (inReach(e)) {
-        host.waitFor(() -> until.getAsBoolean() || !inReach(e), 2500);
-        continue;
-      }
-      int sx = stepX(e);
-      int sy = stepY(e);
-      hold(sx, sy, () -> stepX(e) != sx || stepY(e) != sy || until.getAsBoolean(), 3000);
+    while (!inReach(e) && !e.isDead && !logic().oneal.isDead && System.currentTimeMillis() < end) {
+      stepTowards(e);
     }
-    return until.getAsBoolean();
+    return inReach(e);
+  }
+
+  /** Holds the way to this thug until the way changes, he falls or the hero does. */
+  private void stepTowards(Enemy e) {
+    int sx = stepX(e);
+    int sy = stepY(e);
+    hold(sx, sy, () -> stepX(e) != sx || stepY(e) != sy || e.isDead || logic().oneal.isDead, 3000);
   }
 
   /**
@@ -152,7 +150,7 @@ final class Player {
    */
   private static final int REACH = 64;
 
-  static boolean inReach(Enemy e) {
+  private static boolean inReach(Enemy e) {
     return stepX(e) == 0 && stepY(e) == 0;
   }
 

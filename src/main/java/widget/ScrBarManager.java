@@ -6,8 +6,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Static registry of scroll bars. len gates most calls and is reset apart from the list: stopDraw
- * zeroes only len, clearscrollBars replaces only the list.
+ * Static registry of scroll bars. len gates most calls: stopDraw zeroes only len, clearscrollBars
+ * empties the list and zeroes len with it.
  */
 public class ScrBarManager {
 	public static LinkedList<ScrollBar>scrollBars ;
@@ -18,8 +18,8 @@ public class ScrBarManager {
 							 DIALOG = 2;	//if we need a dialog,choose this style
 	public static int scrollState = 0;		
 	/**
-	 * Only BUTTON and IMAGEVIEW build a bar; for any other style null is stored and returned, and
-	 * len still grows.
+	 * Only BUTTON and IMAGEVIEW build a bar; for any other style null is returned and nothing is
+	 * stored.
 	 */
 	public static ScrollBar createScrollBar(ScrollInterface si,Image[] def,int num,int style,int disRowNum,int disColNum,int buttonWidth,int buttonHeight,int tag,int x,int y){
 		ScrollBar temp = null;
@@ -34,12 +34,15 @@ public class ScrBarManager {
 		default:
 			break;
 		}
-		scrollBars.addLast(temp);
-		len++;
+		if(temp != null){
+			scrollBars.addLast(temp);
+			len++;
+		}
 		return temp;
 	}
 	public static void clearscrollBars(){
 		scrollBars = new LinkedList<ScrollBar>();
+		len = 0;
 	}
 	/**
 	 * Drawing and touch routing lock on the class; logic and the canTouch/canDraw setters do not.

@@ -331,12 +331,11 @@ public class ScrollBar implements WidgetInterface {
 					if (scStyle == LANDSCAPE) {
 						initWidgetX[tempNum] = buttonWidth * disColNum * count + x + i * buttonWidth
 								+widthOffset;
-						widget.setX(initWidgetX[tempNum]);
+						widgets.get(tempNum).setX(initWidgetX[tempNum]);
 					} else if (scStyle == PORTAIT) {
 						initWidgetX[tempNum] = i * buttonWidth + x +widthOffset;
-						widget.setX(initWidgetX[tempNum]);
+						widgets.get(tempNum).setX(initWidgetX[tempNum]);
 					}
-					widgets.addLast(widget);
 					
 					tempNum ++;
 					 if(tempNum >= buttonNum){
@@ -360,13 +359,12 @@ public class ScrollBar implements WidgetInterface {
 				for(int i = 0;i < disColNum;i++){
 					if (scStyle == LANDSCAPE) {
 						initWidgetY[tempNum] = j * buttonHeight + y+heightOffset;
-						widget.setY(initWidgetY[tempNum]);
+						widgets.get(tempNum).setY(initWidgetY[tempNum]);
 					} else if (scStyle == PORTAIT) {
 						initWidgetY[tempNum] = buttonHeight * disRowNum * count + y + j * buttonHeight
 								+heightOffset;
-						widget.setY(initWidgetY[tempNum]);
+						widgets.get(tempNum).setY(initWidgetY[tempNum]);
 					}
-					widgets.addLast(widget);
 					tempNum ++;
 					 if(tempNum >= buttonNum){
 						 isButtonNum = true;
@@ -666,6 +664,7 @@ public class ScrollBar implements WidgetInterface {
 					}
 					scrollDistance = 0;
 					isStart = false;
+					elapsedTime = 0;
 				}
 
 				// This is stored so that dragging moves the content by the finger's displacement
@@ -727,7 +726,8 @@ public class ScrollBar implements WidgetInterface {
 							startPage = true;
 						}
 						} else {
-						isStart = true;
+						// A release with no speed has no direction to fling in.
+						isStart = isLeft || isRight;
 					}
 					tempTopX = topX;
 					updateDragBox();
@@ -738,6 +738,7 @@ public class ScrollBar implements WidgetInterface {
 		case 1:
 			if (state == 0) {
 				isStart = false;
+				elapsedTime = 0;
 
 				if (curDir < 0) {
 					for (int i = 0; i < buttonNum; i++) {
@@ -788,7 +789,7 @@ public class ScrollBar implements WidgetInterface {
 
 			if (state == 1) {
 				if (isCanDrag) {// 可拖动
-					isStart = true;
+					isStart = isUp || isDown;
 					tempTopY = topY;
 
 				updateDragBox();
@@ -1172,11 +1173,15 @@ public class ScrollBar implements WidgetInterface {
 			break;
 		case 1:
 			// Only PORTAIT is handled. The offset is capped at totalHeight minus the visible
-			// height, the furthest the content can scroll. For example, tagId 10, 4 rows and 50 px
-			// rows give 450, capped to 400 when totalHeight is 600.
+			// height, the furthest the content can scroll, and kept at 0 or more so the first row
+			// stays at the top. For example, tagId 10, 4 rows and 50 px rows give 450, capped to
+			// 400 when totalHeight is 600; tagId 0 with 4 rows gives -50, raised to 0.
 			yidong = (tagId-disRowNum+3)*(buttonHeight);
 			if (yidong>= totalHeight-disRowNum*buttonHeight) {
 				yidong = totalHeight-disRowNum*(buttonHeight);
+			}
+			if (yidong < 0) {
+				yidong = 0;
 			}
 			for (int i = 0; i < buttonNum; i++) {
 				widgets.get(i).setY(initWidgetY[i]-yidong);

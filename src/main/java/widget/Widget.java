@@ -619,8 +619,8 @@ public class Widget {
 	}
 	//逻辑计数
 	public void logic(){
-		// This keeps count bounded by resetting it after 99999.
-		if (count > 99999) {
+		// Counts the calls, resetting after 99999 to keep count bounded.
+		if (++count > 99999) {
 	        	count = 0;
 	    }
 		// Advances the button animation one step per call and wraps after 10.

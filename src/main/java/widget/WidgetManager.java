@@ -44,14 +44,18 @@ public class WidgetManager {
 			break;
 		}
 		
-		widgets.addLast(temp);
-		len++;
+		// DIALOG builds no widget, so nothing is stored for it.
+		if(temp != null){
+			widgets.addLast(temp);
+			len++;
+		}
 		return temp;
 	}
 
 	//注销管理器  清空控件列表
 	public static void clearWidgets(){
 		widgets = new LinkedList<Widget>();
+		len = 0;
 	}
 	public static void clearWidgets(int i){
 		widgets.remove(i);

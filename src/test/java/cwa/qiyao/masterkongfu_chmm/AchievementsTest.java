@@ -12,13 +12,15 @@ import host.GameTestRunner;
 import mm.purchasesdk.Purchase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
 import widget.ScrBarManager;
 import widget.ScrollBar;
 
 /**
  * System menu, Achievements tab: the list shows each achievement done or not. Money packs bought
  * (the stand-in set paid by this test) reach "money 5000" and then "money 30000"; each pays its
- * vigor once, and the list marks the first one done.
+ * vigor once, and the list marks the first one done. The list flings again after a tap has
+ * caught it.
  */
 @RunWith(GameTestRunner.class)
 public class AchievementsTest {
@@ -57,6 +59,28 @@ public class AchievementsTest {
     assertTrue("row 1 shows done", host.waitFor(() -> shownDone(host, MONEY_5000), 3000));
     assertFalse("row 0 still shows not done", shownDone(host, 0));
     assertFalse("row 2 still shows not done", shownDone(host, 2));
+    listFlingsAfterACatch(host);
+  }
+
+  /**
+   * The list is flung with a quick drag and caught with a tap; a slow fling after that carries it
+   * on past the finger. A tap with no drag starts no fling.
+   */
+  private static void listFlingsAfterACatch(GameHost host) {
+    ScrollBar list = achievementList();
+    host.tap(300, 200);
+    host.pump(300);
+    assertFalse("a tap starts no fling", ReflectionHelpers.<Boolean>getField(list, "isStart"));
+
+    host.drag(300, 330, 300, 100, 100);
+    host.pump(1300);
+    host.tap(300, 200);
+    host.pump(300);
+    int caught = list.widgets.get(0).getY();
+    host.drag(300, 300, 300, 240, 250);
+    host.pump(2000);
+    assertTrue("the slow fling carries the list on",
+        list.widgets.get(0).getY() < caught - 60 - 10);
   }
 
   private static void openAchievements(GameHost host) {
@@ -80,12 +104,17 @@ public class AchievementsTest {
   }
 
   private static int achievementRows() {
+    ScrollBar list = achievementList();
+    return list == null ? 0 : list.widgets.size();
+  }
+
+  private static ScrollBar achievementList() {
     for (ScrollBar bar : ScrBarManager.scrollBars) {
       if (bar.tag == 0) {
-        return bar.widgets.size();
+        return bar;
       }
     }
-    return 0;
+    return null;
   }
 
   /** Whether a row of the list shows the green "done" mark. */

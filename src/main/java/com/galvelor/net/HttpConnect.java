@@ -74,6 +74,7 @@ public class HttpConnect implements OnTouchListener,HttpNotify
 			  httpLogic.returnBitmap.recycle();
 			  httpLogic.returnBitmap =null;
 				System.out.println("广告不弹");
+				cur.close();
 				return;
 			}else{
 				UpData();
@@ -81,6 +82,7 @@ public class HttpConnect implements OnTouchListener,HttpNotify
 		 }else{
 			 AddData();
 		 }
+		 cur.close();
 		 EveryAD ead = new EveryAD(this, mainActivity);
 		 ead.show();
 	}

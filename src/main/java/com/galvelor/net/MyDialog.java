@@ -59,7 +59,8 @@ public abstract class MyDialog extends Dialog implements
 	public void onClick(View v) {}
 	@Override
 	public void cancel() {
-		leaveDialog();
+		// Dismissing stops the dialog, and onStop clears it.
+		super.cancel();
 	}
 	
 	public abstract void init();

@@ -65,6 +65,7 @@ public class WebNet extends MyDialog implements DialogInterface.OnClickListener
 		webview.loadUrl(mUrl);
 
 		webview.setWebChromeClient(new MyWebChromeClient());
+		webview.setWebViewClient(new MyWebViewClient());
 
 	}
 

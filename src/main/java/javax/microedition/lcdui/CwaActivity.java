@@ -396,8 +396,8 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 	int style;
 	public int moreGameShowStyle;
 	public void showMoreGameView(int style) {
-		doHandler(MORE_GAME);
 		moreGameShowStyle = style;
+		doHandler(MORE_GAME);
 	}
 	public void showLogoVidioView() {
 		doHandler(LOGO_VIDIO);

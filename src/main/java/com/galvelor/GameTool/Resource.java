@@ -927,13 +927,18 @@ public class Resource {
 			// space ends before the current character, which then starts the next row.
 			if (w >= sw) {
 				w = 0;
-				if (text.charAt(i) != " ".charAt(0)) {
-					int j = spaceId < startId ? 1 : i - spaceId;
+				if (text.charAt(i) != " ".charAt(0) && spaceId < startId) {
+					endId = i;
+					rowStr.add(text.substring(startId, endId));
+					startId = i--;
+					row++;
+				} else if (text.charAt(i) != " ".charAt(0)) {
+					int j = i - spaceId;
 					// 回到上一个空格处换行
 					i -= j;
-					endId = spaceId < startId ? i + 1 : i;
+					endId = i;
 					rowStr.add(text.substring(startId, endId));
-					startId = spaceId < startId ? endId : endId + 1;
+					startId = endId + 1;
 					row++;
 				} else {
 					endId = i;

@@ -3183,7 +3183,6 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 				{
 					item_len = (byte) (parcel.size() / 3 + parcel.size() % 3 - 1);
 				}
-				item_len = 2;
 				break;
 			case 23:
 				Image[] temp=new Image[69];
@@ -9009,6 +9008,9 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			rs.closeRecordStore();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (rs != null) {
+				rs.closeRecordStore();
+			}
 		}
 	}
 
@@ -9035,6 +9037,9 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			rs.closeRecordStore();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (rs != null) {
+				rs.closeRecordStore();
+			}
 		}
 	}
 
@@ -9059,6 +9064,9 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			rs.closeRecordStore();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (rs != null) {
+				rs.closeRecordStore();
+			}
 		}
 	}
 
@@ -9089,6 +9097,9 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			rs.closeRecordStore();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (rs != null) {
+				rs.closeRecordStore();
+			}
 		}
 	}
 
@@ -9128,6 +9139,9 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			rs.closeRecordStore();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (rs != null) {
+				rs.closeRecordStore();
+			}
 		}
 	}
 
@@ -9148,6 +9162,9 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			rs.closeRecordStore();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (rs != null) {
+				rs.closeRecordStore();
+			}
 		}
 	}
 
@@ -9169,6 +9186,9 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			rs.closeRecordStore();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (rs != null) {
+				rs.closeRecordStore();
+			}
 		}
 	}
 
@@ -9196,6 +9216,9 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			rs.closeRecordStore();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (rs != null) {
+				rs.closeRecordStore();
+			}
 		}
 	}
 
@@ -9483,6 +9506,9 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (rs != null) {
+				rs.closeRecordStore();
+			}
 		}
 	}
 
@@ -9712,6 +9738,9 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			rs.closeRecordStore();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (rs != null) {
+				rs.closeRecordStore();
+			}
 		}
 	}
 

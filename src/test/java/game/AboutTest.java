@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: About shows the aboutStr lines; its close button brings the menu back. */
+/** About shows the aboutStr lines; its close button brings the menu back. */
 @RunWith(GameTestRunner.class)
 public class AboutTest {
   /** Whether the screen has white text in the band of about line i (drawn at y 120+i*20). */

@@ -14,7 +14,7 @@ import java.io.DataInputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 4: continue loads the save and opens the big map with its money and progress. */
+/** Continue loads the save and opens the big map with its money and progress. */
 @RunWith(GameTestRunner.class)
 public class ContinueTest {
   @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 6: Back shows the exit dialog; a tap on No resumes the game, on Yes ends the program. The
+ * Back shows the exit dialog; a tap on No resumes the game, on Yes ends the program. The
  * tips and web dialogs close on cancel, and the web dialog keeps its links.
  */
 @RunWith(GameTestRunner.class)

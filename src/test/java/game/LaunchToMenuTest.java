@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import widget.Widget;
 
-/** Job 1: launch to the main menu, with the intro left to end on its own. */
+/** Launch to the main menu, with the intro left to end on its own. */
 @RunWith(GameTestRunner.class)
 public class LaunchToMenuTest {
   private final List<String> states = new ArrayList<>();

@@ -14,7 +14,7 @@ import host.GameTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 3: a new game over a save asks first; no keeps the save, yes starts afresh. */
+/** A new game over a save asks first; no keeps the save, yes starts afresh. */
 @RunWith(GameTestRunner.class)
 public class NewGameOverSaveTest {
   private static final int MONEY = 13;

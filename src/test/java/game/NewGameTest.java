@@ -15,7 +15,7 @@ import javax.microedition.rms.RecordStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 2: a new game from the menu with no save opens the big map and writes the save. */
+/** A new game from the menu with no save opens the big map and writes the save. */
 @RunWith(GameTestRunner.class)
 public class NewGameTest {
   @Test

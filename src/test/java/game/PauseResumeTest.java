@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Display;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 7: leaving the activity pauses the game loop and the music; coming back resumes both. */
+/** Leaving the activity pauses the game loop and the music; coming back resumes both. */
 @RunWith(GameTestRunner.class)
 public class PauseResumeTest {
   private static boolean musicPlays() {

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Job 8: after the logo video the game makes its on/off request; with no server it fails quietly
+ * After the logo video the game makes its on/off request; with no server it fails quietly
  * and the game goes on. Requests are sent to a proxy that refuses them, so nothing leaves the
  * machine and each host asked for is noted.
  */

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Job 1: a new player plays chapter 1's missions 1-5 and their tutorials; at each return to the
+ * A new player plays chapter 1's missions 1-5 and their tutorials; at each return to the
  * big map its buttons show as far as the story has come, and each newly shown one opens its screen.
  */
 @RunWith(GameTestRunner.class)

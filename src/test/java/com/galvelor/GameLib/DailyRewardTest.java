@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Job 8: the daily reward. The game keeps the day of the last big-map visit in rmsOnealValue[49]
+ * The daily reward. The game keeps the day of the last big-map visit in rmsOnealValue[49]
  * (days since 1970 by the device clock, which a test cannot move); the test puts yesterday there
  * after a first visit, and the game's own save and continue carry it over.
  */

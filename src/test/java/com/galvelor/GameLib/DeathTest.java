@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Job 5: the hero runs out of HP in mission 2, whose first thug hits hard; the level ends and the
+ * The hero runs out of HP in mission 2, whose first thug hits hard; the level ends and the
  * big map returns with the save as it was.
  */
 @RunWith(GameTestRunner.class)

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 2: the first fight of mission 1, played with the rocker, and its potion drunk. */
+/** The first fight of mission 1, played with the rocker, and its potion drunk. */
 @RunWith(GameTestRunner.class)
 public class FightTest {
   @Test

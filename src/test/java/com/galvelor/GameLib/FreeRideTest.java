@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 5 job 9, the story's free ride: entering mission 4 lends the motorbike (rmsOnealEvent[3]
+ * The story's free ride: entering mission 4 lends the motorbike (rmsOnealEvent[3]
  * 22); the moto button mounts it at level 3 without a purchase and a second tap gets off. The
  * master's dialog at the mission's clear takes it back, opens the moto shop (23) and saves.
  */

@@ -14,7 +14,7 @@ import widget.Widget;
 import widget.WidgetManager;
 
 /**
- * Issue 5 job 10: with the tutorial done, each shortcut of the fight's HUD opens its screen, and
+ * With the tutorial done, each shortcut of the fight's HUD opens its screen, and
  * closing the screen returns to the fight.
  */
 @RunWith(GameTestRunner.class)

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Job 8: the vigor shop's pack raises the vigor for its price; the item shop's Big Mac raises max
+ * The vigor shop's pack raises the vigor for its price; the item shop's Big Mac raises max
  * HP, with a tip that says so, and costs 100 more with each one bought, until the money runs
  * short: then the tip "too little money" shows with the system menu's Shop tab. Back saves in both
  * shops.

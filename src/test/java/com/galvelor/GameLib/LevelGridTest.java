@@ -13,7 +13,7 @@ import org.robolectric.util.ReflectionHelpers;
 import widget.ScrBarManager;
 import widget.Widget;
 
-/** Job 1: the level grid of chapter 1, opened from the big map. */
+/** The level grid of chapter 1, opened from the big map. */
 @RunWith(GameTestRunner.class)
 public class LevelGridTest {
   @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 6 P3 and issue 5 job 9: with the stand-in set paid by this test, the moto shop's offer
+ * With the stand-in set paid by this test, the moto shop's offer
  * grants the motorbike and saves it; upgrade then raises its level for money, and in a fight the
  * moto button mounts it and a second tap gets off.
  */

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Job 2, P4, and job 1's no for the revive: with the full version bought (the stand-in set paid
+ * The revive: with the full version bought (the stand-in set paid
  * by this test), death in a fight offers a revive; no goes on to game over; yes revives the hero
  * in place with full HP and a time of invincibility.
  */

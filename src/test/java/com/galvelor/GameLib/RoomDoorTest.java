@@ -8,7 +8,7 @@ import host.GameTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 3: the doors of mission 1: a right door to room 1, an up door through state 3 to room 2. */
+/** The doors of mission 1: a right door to room 1, an up door through state 3 to room 2. */
 @RunWith(GameTestRunner.class)
 public class RoomDoorTest {
   @Test

@@ -7,7 +7,7 @@ import host.GameTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 7: mission 1's scripts: the master's dialog on entry, the diary notice after the thug. */
+/** Mission 1's scripts: the master's dialog on entry, the diary notice after the thug. */
 @RunWith(GameTestRunner.class)
 public class ScriptTest {
   @Test

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 3: in mission 5 the HUD's skill button unlocks skills 0 and 3; the skills tab learns and
+ * In mission 5 the HUD's skill button unlocks skills 0 and 3; the skills tab learns and
  * raises a skill for vigor once its prerequisites are met, and sends a player short of vigor to
  * the vigor shop.
  */

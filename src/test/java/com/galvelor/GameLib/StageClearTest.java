@@ -14,7 +14,7 @@ import org.robolectric.util.ReflectionHelpers;
 import widget.ScrBarManager;
 import widget.Widget;
 
-/** Job 4: mission 1 from its fight to the stage clear, the save and the grid's mark. */
+/** Mission 1 from its fight to the stage clear, the save and the grid's mark. */
 @RunWith(GameTestRunner.class)
 public class StageClearTest {
   @Test

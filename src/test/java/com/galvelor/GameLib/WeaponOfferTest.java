@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Job 4 (J20): mission 6's first room offers two weapons for game money. Picking one up asks for
+ * Mission 6's first room offers two weapons for game money. Picking one up asks for
  * its price; yes with enough money buys, equips and saves it; yes with too little opens the
  * money offer. The money is the chapter1 save's and the room's coins; the stand-in is set paid
  * by this test only to buy the full version that opens mission 6.

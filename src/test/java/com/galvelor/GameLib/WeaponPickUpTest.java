@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 6: mission 2's katana: picked up, held, its special move and cooldown, then sold. */
+/** Mission 2's katana: picked up, held, its special move and cooldown, then sold. */
 @RunWith(GameTestRunner.class)
 public class WeaponPickUpTest {
   private static final int KATANA = 1;

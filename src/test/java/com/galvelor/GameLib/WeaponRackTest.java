@@ -12,7 +12,7 @@ import org.robolectric.util.ReflectionHelpers;
 import widget.ScrBarManager;
 
 /**
- * Job 6: the weapon rack. Each tab lists its weapons; a weapon tapped shows its stats; equip
+ * The weapon rack. Each tab lists its weapons; a weapon tapped shows its stats; equip
  * equips it and a second tap takes it off; upgrade asks, takes the money and raises the level;
  * back saves.
  */

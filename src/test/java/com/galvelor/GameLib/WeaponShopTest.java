@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 7: the weapon shop. Weapons of missions not cleared show a lock and owned ones no buy
+ * The weapon shop. Weapons of missions not cleared show a lock and owned ones no buy
  * button; buying takes the price, makes the weapon owned, saves and asks to equip it now. (Too
  * little money: ItemVigorShopTest.)
  */

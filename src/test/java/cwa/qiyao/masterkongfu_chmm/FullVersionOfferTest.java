@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Job 3 and job 1 for the full version: without the purchase, mission 6 of chapter 1 shows the
+ * The full version: without the purchase, mission 6 of chapter 1 shows the
  * offer and not the fight; yes orders, the stand-in answers unpaid, "购买失败", and the check
  * stays: the cell makes the offer again, and no closes it.
  */

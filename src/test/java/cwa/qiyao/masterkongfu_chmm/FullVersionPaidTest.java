@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Job 2, P1: with the stand-in set paid by this test, mission 6's offer sells the full version,
+ * With the stand-in set paid by this test, mission 6's offer sells the full version,
  * buyPoints[0] is saved in Master_sms, and the cell then starts mission 6's fight.
  */
 @RunWith(GameTestRunner.class)

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Job 1: the Shop tab's money offer; no closes it; yes orders through KongFuActivity's handler,
+ * The Shop tab's money offer; no closes it; yes orders through KongFuActivity's handler,
  * the stand-in answers unpaid, and nothing is granted.
  */
 @RunWith(GameTestRunner.class)

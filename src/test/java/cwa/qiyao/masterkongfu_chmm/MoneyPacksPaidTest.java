@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Job 2, P2: with the stand-in set paid by this test, the Shop tab's three money packs grant
+ * With the stand-in set paid by this test, the Shop tab's three money packs grant
  * 8000, 24000 and 96000, and Master_sms and the save are written.
  */
 @RunWith(GameTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Issue 5 job 9 and issue 6 job 1 for the motorbike (P3): without a motorbike the moto shop only
+ * The motorbike, unpaid: without a motorbike the moto shop only
  * sells it; buy is the MM offer, which the stand-in answers unpaid, so nothing is granted. In a
  * fight the moto button then opens the shop, whose back returns to the fight.
  */

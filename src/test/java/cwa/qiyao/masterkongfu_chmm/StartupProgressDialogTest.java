@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: the progress dialog KongFuActivity opens at start-up closes once the MM init is done. */
+/** The progress dialog KongFuActivity opens at start-up closes once the MM init is done. */
 @RunWith(GameTestRunner.class)
 public class StartupProgressDialogTest {
   @Test

@@ -207,7 +207,7 @@ public class HttpConnect implements OnTouchListener,HttpNotify
 	public static boolean isNetOpen(int openId){
 		if(netOpen!=null){
 			byte returnValue = Util.getByteByChar(netOpen.charAt(openId));
-			if(returnValue==1){
+			if(returnValue==Const.ON){
 				return true;
 			}
 		}

@@ -29,8 +29,8 @@ public class HttpLogic implements HttpNotify
 	{		
 		String url = "";
 		String content = "";
-		String type = "POST";
-		byte msg = 0;
+		String type = Const.POST;
+		byte returnType = Const.STRING;
 		switch (mode)
 		{
 			case Const.ON_OFF:
@@ -42,20 +42,20 @@ public class HttpLogic implements HttpNotify
 				content =  everyDayADUrlContent;
 				break;
 			case Const.GIFT_BOX:
-				type = "GET";
+				type = Const.GET;
 				url = Const.GIFT_BOX_URL;
 				content = giftBoxContent;
 				break;
 			case Const.GET_BITMAP:
 				url = everyDayReturnValue[1];
-				msg = 1;
+				returnType = Const.BITMAP;
 				break;
 			case Const.SEND_TO_SERVER:
 				url = everyDayReturnValue[3];
 				content =everyDayADUrlContent+"&f="+everyDayReturnValue[0];
 				break;
 		}
-		MyRequest task = new MyRequest(this,mode,url,content,type, msg);
+		MyRequest task = new MyRequest(this,mode,url,content,type, returnType);
 		task.addHeader("Content-Type", "application/x-www-form-urlencoded");
 		new Thread(task).start();
 	}
@@ -79,12 +79,12 @@ public class HttpLogic implements HttpNotify
 					if (on.length() >= 5) {
 						for (int i = 0; i < onOffReturnValue.length; i++) {
 							onOffReturnValue[i] = Util.getByteByChar(on.charAt(i));
-							if(onOffReturnValue[i] ==1){
+							if(onOffReturnValue[i] ==Const.ON){
 								switch (i) {
-									case 0:
+									case Const.CWA_MORE_GAME:
 									connectTo(Const.GIFT_BOX);
 										break;
-									case 1:
+									case Const.CWA_EVERY_DAY_AD:
 										connectTo(Const.EVERY_DAY_AD);
 										break;
 								default:

@@ -69,7 +69,7 @@ public class MyRequest implements Runnable {
 	private void openRequest() {
 		URL url = null;
 		try {
-			if (method.equals("GET") && mContent.length() > 0) {
+			if (method.equals(Const.GET) && mContent.length() > 0) {
 				mUrl = new StringBuffer(mUrl).append('?').append(mContent)
 						.toString();
 			}
@@ -92,7 +92,7 @@ public class MyRequest implements Runnable {
 					String value = (String) headtable.get(key);
 					urlConn.setRequestProperty(key, value);
 				}
-				if (method.equals("POST")) {
+				if (method.equals(Const.POST)) {
 					urlConn.setDoOutput(true);
 					urlConn.setDoInput(true);
 					urlConn.setUseCaches(false);
@@ -101,7 +101,7 @@ public class MyRequest implements Runnable {
  
 				urlConn.connect();
 
-				if (method.equals("POST")) {
+				if (method.equals(Const.POST)) {
 					DataOutputStream out = new DataOutputStream(urlConn.getOutputStream());
 					System.out.println("mContent   -----------"+mContent);
 					out.writeBytes(mContent);
@@ -112,9 +112,9 @@ public class MyRequest implements Runnable {
 				// For an HTTP error status this throws, so the failure path is taken.
 				InputStream is = urlConn.getInputStream();
 
-				// Type 0 delivers a String, type 1 a Bitmap, and any other value delivers nothing.
+				// STRING delivers a String, BITMAP a Bitmap, and any other type delivers nothing.
 				switch (returnType) {
-				case 0:
+				case Const.STRING:
 					BufferedReader reader = new BufferedReader(
 							new InputStreamReader(is));
 					// Every line, including the last, gets "\n" appended, so "a\r\nb" becomes
@@ -129,7 +129,7 @@ public class MyRequest implements Runnable {
 					notify.notifyResult(id, resultData);
 
 					break;
-				case 1:
+				case Const.BITMAP:
 					// 读取图片
 					Bitmap bitmap = BitmapFactory.decodeStream(is);
 					notify.notifyResult(id, bitmap);

@@ -30,8 +30,8 @@ public class MyRequest implements Runnable {
 	private String method;// 请求方式,GET POST
 	private Hashtable headtable=new Hashtable();
 	private String heads;
-	public void addHeader(String key, String s1) {
-		headtable.put(key, s1);
+	public void addHeader(String key, String value) {
+		headtable.put(key, value);
 	}
 
 	public String getHeads() {
@@ -146,8 +146,8 @@ public class MyRequest implements Runnable {
 		}
 	}
 
-	private void setMethod(String let) {
-		this.method = let;
+	private void setMethod(String method) {
+		this.method = method;
 	}
 
 }

@@ -34,7 +34,7 @@ public final class Util {
     /**
      * No key code is handled, so this always returns false.
      */
-    public static boolean onKeyDown(HttpConnect cwa, int keyCode, KeyEvent event) {
+    public static boolean onKeyDown(HttpConnect connect, int keyCode, KeyEvent event) {
         switch (keyCode) {
 
             default:
@@ -80,18 +80,18 @@ public final class Util {
     }
 
     /**
-     * Splits on katuo, and each piece starts one character past the match. The first search starts
+     * Splits on separator, and each piece starts one character past the match. The first search starts
      * at index 1, so a separator at index 0 is not a split point. "a,b,,c" on "," gives
      * ["a","b","","c"], and "" gives [""].
      */
-    public static String[] getTagStr(String tempStr, String katuo) {
+    public static String[] getTagStr(String tempStr, String separator) {
         Vector vec = new Vector();
         int j = 0;
-        int i = tempStr.indexOf(katuo, j + 1);
+        int i = tempStr.indexOf(separator, j + 1);
         while (i != -1) {
             vec.addElement(tempStr.substring(j, i));
             j = i + 1;
-            i = tempStr.indexOf(katuo, j);
+            i = tempStr.indexOf(separator, j);
         }
         vec.addElement(tempStr.substring(j));
         String[] temp = new String[vec.size()];

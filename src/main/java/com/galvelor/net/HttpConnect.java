@@ -26,7 +26,7 @@ public class HttpConnect implements OnTouchListener,HttpNotify
 	public CwaActivity mainActivity;
 	public final static int INVISIBLE = 0;	
 	public final static int TOP_RIGHT = 1;	
-	public final static int BUTTOM_LEFT = 2;
+	public final static int BOTTOM_LEFT = 2;
 	 private SimpleDateFormat format = new SimpleDateFormat("yyyy MMM d ");
 	 private String time;
 	// 数据库
@@ -188,7 +188,7 @@ public class HttpConnect implements OnTouchListener,HttpNotify
 			TextView numText = (TextView) mainActivity.findViewById(R.id.boxNumText);
 			numText.setBackgroundResource(R.drawable.box2);
 			numText.setText(""+len);
-		}else if(style == BUTTOM_LEFT){
+		}else if(style == BOTTOM_LEFT){
 			RelativeLayout prompt = (RelativeLayout)mainActivity.findViewById(R.id.moreGameLayout);
 			prompt.removeAllViews();
 			Util.changeLayout(mainActivity,R.id.moreGameLayout1,R.layout.giftbox);

@@ -20,7 +20,7 @@ import cwa.qiyao.masterkongfu_chmm.R;
 public class WebNet extends MyDialog implements DialogInterface.OnClickListener
 {
 	static final String CHROME_TAG = "MyWebChromeClient";
-	static final String WEB_VIEW = "MyWebViewClient";
+	static final String WEB_VIEW_TAG = "MyWebViewClient";
 	WebView webview;
 	RelativeLayout webnetlayout;
 	Activity activity;
@@ -72,7 +72,7 @@ public class WebNet extends MyDialog implements DialogInterface.OnClickListener
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		Log.i(WEB_VIEW, "onKeyDown  onClick  ");
+		Log.i(WEB_VIEW_TAG, "onKeyDown  onClick  ");
 
 		// Back dismisses the dialog but still returns false, so the key is not reported as
 		// consumed.
@@ -130,7 +130,7 @@ public class WebNet extends MyDialog implements DialogInterface.OnClickListener
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url)
 		{
-			Log.i(WEB_VIEW, " shouldOverrideUrlLoading  " + url);
+			Log.i(WEB_VIEW_TAG, " shouldOverrideUrlLoading  " + url);
 			// Every link is loaded in this same view.
 			view.loadUrl(url);
 			return true;
@@ -140,7 +140,7 @@ public class WebNet extends MyDialog implements DialogInterface.OnClickListener
 		public void onPageFinished(WebView view, String url)
 		{
 			super.onPageFinished(view, url);
-			Log.i(WEB_VIEW, " onPageFinished  " + url);
+			Log.i(WEB_VIEW_TAG, " onPageFinished  " + url);
 
 		}
 
@@ -173,7 +173,7 @@ public class WebNet extends MyDialog implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		Log.i(WEB_VIEW, "  onClick  ");
+		Log.i(WEB_VIEW_TAG, "  onClick  ");
 		// 按钮处理代码
 
 		doHandler(1);

@@ -25,7 +25,7 @@ public class EveryAD extends MyDialog {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.everyad);
 		
-		View everyLayout = (View) findViewById(R.id.everyLayout);
+		View everyLayout = findViewById(R.id.everyLayout);
 		everyLayout.setBackgroundDrawable(changeBitToDraw(getContext().getResources(),gm.httpLogic.returnBitmap));
 		ImageView yes= (ImageView) findViewById(R.id.yes);
 		ImageView no  = (ImageView) findViewById(R.id.no);

@@ -31,7 +31,7 @@ public class Tips extends MyDialog {
         setContentView(R.layout.tips);
 
 
-         View tipsLayout=(View)findViewById(R.id.tipsLayout);
+         View tipsLayout=findViewById(R.id.tipsLayout);
         // clear() nulls cwaActivity.backImg, so it must be set again before this dialog is
         // recreated.
         tipsLayout.setBackgroundDrawable(changeBitToDraw(getContext().getResources(), cwaActivity.backImg));

@@ -15,8 +15,8 @@ import cwa.qiyao.masterkongfu_chmm.R;
 public class EveryAD extends MyDialog {
 
 	
-	public EveryAD(HttpConnect gm, Activity mainActivity) {
-		super(gm, mainActivity);
+	public EveryAD(HttpConnect connect, Activity mainActivity) {
+		super(connect, mainActivity);
 	}
 	Bitmap[] adBit;
 	
@@ -26,7 +26,7 @@ public class EveryAD extends MyDialog {
 		setContentView(R.layout.everyad);
 		
 		View everyLayout = findViewById(R.id.everyLayout);
-		everyLayout.setBackgroundDrawable(changeBitToDraw(getContext().getResources(),gm.httpLogic.returnBitmap));
+		everyLayout.setBackgroundDrawable(changeBitToDraw(getContext().getResources(),connect.httpLogic.returnBitmap));
 		ImageView yes= (ImageView) findViewById(R.id.yes);
 		ImageView no  = (ImageView) findViewById(R.id.no);
 		yes.setImageBitmap(adBit[1]);
@@ -40,11 +40,11 @@ public class EveryAD extends MyDialog {
 		super.onClick(v);
 		if (v.getId() == R.id.yes) {
 			try {
-				Util.platformRequest(mainActivity, gm.httpLogic.everyDayReturnValue[2]);
+				Util.platformRequest(mainActivity, connect.httpLogic.everyDayReturnValue[2]);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			gm.httpLogic.connectTo(Const.SEND_TO_SERVER);
+			connect.httpLogic.connectTo(Const.SEND_TO_SERVER);
 			dismiss();
 		}else if (v.getId() == R.id.no) {
 			dismiss();
@@ -61,8 +61,8 @@ public class EveryAD extends MyDialog {
 	
 	@Override
 	public void clear() {
-		gm.httpLogic.returnBitmap.recycle();
-		gm.httpLogic.returnBitmap = null;
+		connect.httpLogic.returnBitmap.recycle();
+		connect.httpLogic.returnBitmap = null;
 		adBit = null;
 
 	}

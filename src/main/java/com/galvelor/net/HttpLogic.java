@@ -16,11 +16,11 @@ public class HttpLogic implements HttpNotify
 	public String[]								everyDayReturnValue;
 	public Bitmap							returnBitmap ;
 	
-	HttpConnect									gm;
+	HttpConnect									connect;
 	HttpNotify									notify;
-	public HttpLogic(HttpConnect gm, HttpNotify notify)
+	public HttpLogic(HttpConnect connect, HttpNotify notify)
 	{
-		this.gm = gm;
+		this.connect = connect;
 		this.notify = notify;
 		everyDayADUrlContent = "a="+HttpConnect.localMacAddress+"&b="+Const.GAME_ID+"&c="+Const.TYPE+"&d="+Const.LANG+"&e="+Const.MY_GAME_ID;
 	}

@@ -18,11 +18,11 @@ import cwa.qiyao.masterkongfu_chmm.R;
 public abstract class MyDialog extends Dialog implements
 		OnTouchListener, OnClickListener {
 	protected Activity mainActivity;
-	protected HttpConnect gm;
-	public MyDialog(HttpConnect gm,Activity mainActivity) {
+	protected HttpConnect connect;
+	public MyDialog(HttpConnect connect,Activity mainActivity) {
 		super(mainActivity, R.style.dialogWindowAnimMid1);
 		this.mainActivity = mainActivity;
-		this.gm = gm;
+		this.connect = connect;
 		init();
 	}
 	
@@ -68,7 +68,7 @@ public abstract class MyDialog extends Dialog implements
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		return Util.onKeyDown(gm, keyCode, event);
+		return Util.onKeyDown(connect, keyCode, event);
 	}
 	private Handler handler = new Handler() {
 		@Override

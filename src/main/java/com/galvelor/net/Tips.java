@@ -20,8 +20,8 @@ public class Tips extends MyDialog {
     CwaActivity cwaActivity;
     Bitmap backImg;
     Bitmap getImg;
-    public Tips(HttpConnect c, CwaActivity mainActivity) {
-        super(c, mainActivity);
+    public Tips(HttpConnect connect, CwaActivity mainActivity) {
+        super(connect, mainActivity);
         cwaActivity=mainActivity;
     }
 

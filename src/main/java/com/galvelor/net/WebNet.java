@@ -27,9 +27,9 @@ public class WebNet extends MyDialog implements DialogInterface.OnClickListener
 	String mUrl;
 	static final boolean DIALOG_MODE = false;
 
-	public WebNet(HttpConnect c, Activity mainActivity, String url)
+	public WebNet(HttpConnect connect, Activity mainActivity, String url)
 	{
-		super(c, mainActivity);
+		super(connect, mainActivity);
 		activity = mainActivity;
 		mUrl = url;
 	}

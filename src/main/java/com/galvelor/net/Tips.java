@@ -20,8 +20,8 @@ public class Tips extends MyDialog {
     CwaActivity cwaActivity;
     Bitmap backImg;
     Bitmap getImg;
-    public Tips(HttpConnect c, CwaActivity mainActivity) {
-        super(c, mainActivity);
+    public Tips(HttpConnect connect, CwaActivity mainActivity) {
+        super(connect, mainActivity);
         cwaActivity=mainActivity;
     }
 
@@ -31,7 +31,7 @@ public class Tips extends MyDialog {
         setContentView(R.layout.tips);
 
 
-         View tipsLayout=(View)findViewById(R.id.tipsLayout);
+         View tipsLayout=findViewById(R.id.tipsLayout);
         // clear() nulls cwaActivity.backImg, so it must be set again before this dialog is
         // recreated.
         tipsLayout.setBackgroundDrawable(changeBitToDraw(getContext().getResources(), cwaActivity.backImg));

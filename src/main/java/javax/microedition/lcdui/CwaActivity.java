@@ -350,7 +350,7 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 				R.string.ok_exit).setTitle(R.string.app_name).setPositiveButton(
 				R.string.Yes, new DialogInterface.OnClickListener(){
 					public void onClick(DialogInterface dialog, int which) {
-						if (which == -1) {
+						if (which == DialogInterface.BUTTON_POSITIVE) {
 							CwaActivity.this.jam.notifyDestroyed();
 							CwaActivity.this.jam.notifyExit();
 						}
@@ -487,7 +487,7 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 						}
 						return true;
 					}
-				}else if(keyCode==3){
+				}else if(keyCode==KeyEvent.KEYCODE_HOME){
 					System.out.println("主页");
 					CwaActivity.this.finish();
 					return true;
@@ -546,7 +546,7 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 				}
 				isHandled = true;
 			}
-		}else if(keyCode==3&&!isCompletVidio){
+		}else if(keyCode==KeyEvent.KEYCODE_HOME&&!isCompletVidio){
 			System.out.println("主页");
 			CwaActivity.this.finish();
 			isHandled = true;

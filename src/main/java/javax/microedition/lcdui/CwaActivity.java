@@ -386,8 +386,8 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 		return (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 	}
 	
-	public void setAdVisibility(boolean Visibility,int style){
-		isAdVisibility=Visibility;
+	public void setAdVisibility(boolean visible,int style){
+		isAdVisibility=visible;
 		this.style=style;
 		doHandler(AD);
 		isAdVisibility=false;
@@ -417,9 +417,9 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 	public final static int GAME_VIEW = 3;
 	public final static int EVERY_AD = 4;
 	public final static int TIPS = 5;
-	public void doHandler(int i){
+	public void doHandler(int what){
 		Message message = new Message();
-		message.what = i;
+		message.what = what;
 		handler.sendMessage(message);
 	}
 	public AbsoluteLayout ab_ad;
@@ -455,8 +455,8 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 		}
 	};
 	public boolean isCompletVidio=false;
-	public void setBackImg(Bitmap Bk){
-		backImg=Bk;
+	public void setBackImg(Bitmap bitmap){
+		backImg=bitmap;
 	}
 	public void setVideo(){
 		if(mVideoView==null){
@@ -475,7 +475,7 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
        mVideoView.requestFocus();
        mVideoView.start();
        mVideoView.setOnKeyListener(new View.OnKeyListener() {
-			public boolean onKey(View arg0, int keyCode, KeyEvent event) {
+			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				Log.i("keyCode", "keyCode==" + keyCode);
 				if (keyCode == KeyEvent.KEYCODE_SEARCH	|| keyCode == KeyEvent.KEYCODE_BACK) {
 					Log.i("AD", "vidio返回");
@@ -519,7 +519,7 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 				}
 		return isCheckNet;
 		}
-	public void onCompletion(MediaPlayer arg0) {
+	public void onCompletion(MediaPlayer mp) {
 		Log.i("AD", "视频播完");
 		isCompletVidio=true;
 		hpc=new HttpConnect(this);
@@ -528,7 +528,7 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 		return isCompletVidio;
 	}
 	@Override
-	public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
+	public boolean onError(MediaPlayer mp, int what, int extra) {
 		return false;
 	}
 	/**

@@ -161,7 +161,7 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		AndroidUtil.DM_X = dm.widthPixels;
 		AndroidUtil.DM_Y = dm.heightPixels;
-		if(jam.getCurrenMIDlet() == null)
+		if(jam.getCurrentMIDlet() == null)
 			jam.requestMIDletLauncher();
 
 		setContentView(R.layout.main);

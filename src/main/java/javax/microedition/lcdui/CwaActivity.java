@@ -307,7 +307,7 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 			getInstance().setContentView(curCanvas);
 		} else {
 			Log.e(LOG_TAG, "current canvas is null");
-		};
+		}
 	}
 
 	/**
@@ -345,8 +345,7 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 	}
 
 	public AlertDialog showExitDialog() {
-		AlertDialog aler = null;
-		aler = new AlertDialog.Builder(CwaActivity.this).setMessage(
+		AlertDialog aler = new AlertDialog.Builder(CwaActivity.this).setMessage(
 				R.string.ok_exit).setTitle(R.string.app_name).setPositiveButton(
 				R.string.Yes, new DialogInterface.OnClickListener(){
 					public void onClick(DialogInterface dialog, int which) {

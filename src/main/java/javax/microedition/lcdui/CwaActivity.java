@@ -506,8 +506,8 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 		try
 			{
 			ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo mobNetInfoActivity = connectivityManager.getActiveNetworkInfo();
-			if (mobNetInfoActivity == null || !mobNetInfoActivity.isAvailable())
+			NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+			if (networkInfo == null || !networkInfo.isAvailable())
 				{
 				isCheckNet = false;
 				} else

@@ -16,7 +16,7 @@ import com.android.Util.AndroidUtil;
 public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 	private SurfaceHolder surfaceHolder = null; 
 	private Bitmap bitmap_buffer = null;
-	private android.graphics.Canvas c = null;	
+	private android.graphics.Canvas bufferCanvas = null;	
 	private Canvas canvas_j2me = null;
 	private Paint paint = new Paint();
 	private android.graphics.Canvas surfaceCanvas = null;
@@ -44,7 +44,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
         }
 		// Every frame is painted here first; RGB_565 keeps no alpha.
 		bitmap_buffer = Bitmap.createBitmap((int)AndroidUtil.J2ME_SCREEN_X, (int)AndroidUtil.J2ME_SCREEN_Y, Bitmap.Config.RGB_565);
-		c = new android.graphics.Canvas(bitmap_buffer);
+		bufferCanvas = new android.graphics.Canvas(bitmap_buffer);
 		paint.setAntiAlias(true);
 		paint.setFilterBitmap(true);
 	}
@@ -62,9 +62,9 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 			}
 			// One Graphics is reused across frames and pointed back at the buffer canvas.
 			if(g == null){
-				g = new Graphics(c);
+				g = new Graphics(bufferCanvas);
 			}else{
-				g.setCanvas(c);
+				g.setCanvas(bufferCanvas);
 			}
 			if(g.isAutoResetPainter()){
 				g.painterReset();

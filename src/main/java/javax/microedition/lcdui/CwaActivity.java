@@ -62,9 +62,9 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 	private static final String TAG = "Dungeons";
 	private static Context	context;
 	/**
-	 * the current canvas
+	 * the current canvas's view
 	 */
-	private static View		curCanvas;
+	private static View		curCanvasView;
 	/**
 	 * jamme manager
 	 */
@@ -93,11 +93,11 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 	}
 
 	public void setCanvas(Canvas canvas) {
-		curCanvas = canvas.getView();
+		curCanvasView = canvas.getView();
 	}
 
 	public View getCanvas() {
-		return curCanvas;
+		return curCanvasView;
 	}
 
 	/**
@@ -303,8 +303,8 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 	 */
 	public void setContentView() {
 		// 找到Canvas
-		if (curCanvas != null) {
-			getInstance().setContentView(curCanvas);
+		if (curCanvasView != null) {
+			getInstance().setContentView(curCanvasView);
 		} else {
 			Log.e(LOG_TAG, "current canvas is null");
 		}

@@ -62,9 +62,9 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 	private static final String TAG = "Dungeons";
 	private static Context	context;
 	/**
-	 * the current canvas
+	 * the current canvas's view
 	 */
-	private static View		curCanvas;
+	private static View		curCanvasView;
 	/**
 	 * jamme manager
 	 */
@@ -93,11 +93,11 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 	}
 
 	public void setCanvas(Canvas canvas) {
-		curCanvas = canvas.getView();
+		curCanvasView = canvas.getView();
 	}
 
 	public View getCanvas() {
-		return curCanvas;
+		return curCanvasView;
 	}
 
 	/**
@@ -161,7 +161,7 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		AndroidUtil.DM_X = dm.widthPixels;
 		AndroidUtil.DM_Y = dm.heightPixels;
-		if(jam.getCurrenMIDlet() == null)
+		if(jam.getCurrentMIDlet() == null)
 			jam.requestMIDletLauncher();
 
 		setContentView(R.layout.main);
@@ -303,11 +303,11 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 	 */
 	public void setContentView() {
 		// 找到Canvas
-		if (curCanvas != null) {
-			getInstance().setContentView(curCanvas);
+		if (curCanvasView != null) {
+			getInstance().setContentView(curCanvasView);
 		} else {
 			Log.e(LOG_TAG, "current canvas is null");
-		};
+		}
 	}
 
 	/**
@@ -345,12 +345,11 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 	}
 
 	public AlertDialog showExitDialog() {
-		AlertDialog aler = null;
-		aler = new AlertDialog.Builder(CwaActivity.this).setMessage(
+		AlertDialog aler = new AlertDialog.Builder(CwaActivity.this).setMessage(
 				R.string.ok_exit).setTitle(R.string.app_name).setPositiveButton(
 				R.string.Yes, new DialogInterface.OnClickListener(){
 					public void onClick(DialogInterface dialog, int which) {
-						if (which == -1) {
+						if (which == DialogInterface.BUTTON_POSITIVE) {
 							CwaActivity.this.jam.notifyDestroyed();
 							CwaActivity.this.jam.notifyExit();
 						}
@@ -386,8 +385,8 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 		return (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 	}
 	
-	public void setAdVisibility(boolean Visibility,int style){
-		isAdVisibility=Visibility;
+	public void setAdVisibility(boolean visible,int style){
+		isAdVisibility=visible;
 		this.style=style;
 		doHandler(AD);
 		isAdVisibility=false;
@@ -417,9 +416,9 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 	public final static int GAME_VIEW = 3;
 	public final static int EVERY_AD = 4;
 	public final static int TIPS = 5;
-	public void doHandler(int i){
+	public void doHandler(int what){
 		Message message = new Message();
-		message.what = i;
+		message.what = what;
 		handler.sendMessage(message);
 	}
 	public AbsoluteLayout ab_ad;
@@ -455,8 +454,8 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 		}
 	};
 	public boolean isCompletVidio=false;
-	public void setBackImg(Bitmap Bk){
-		backImg=Bk;
+	public void setBackImg(Bitmap bitmap){
+		backImg=bitmap;
 	}
 	public void setVideo(){
 		if(mVideoView==null){
@@ -475,7 +474,7 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
        mVideoView.requestFocus();
        mVideoView.start();
        mVideoView.setOnKeyListener(new View.OnKeyListener() {
-			public boolean onKey(View arg0, int keyCode, KeyEvent event) {
+			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				Log.i("keyCode", "keyCode==" + keyCode);
 				if (keyCode == KeyEvent.KEYCODE_SEARCH	|| keyCode == KeyEvent.KEYCODE_BACK) {
 					Log.i("AD", "vidio返回");
@@ -487,7 +486,7 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 						}
 						return true;
 					}
-				}else if(keyCode==3){
+				}else if(keyCode==KeyEvent.KEYCODE_HOME){
 					System.out.println("主页");
 					CwaActivity.this.finish();
 					return true;
@@ -507,8 +506,8 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 		try
 			{
 			ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo mobNetInfoActivity = connectivityManager.getActiveNetworkInfo();
-			if (mobNetInfoActivity == null || !mobNetInfoActivity.isAvailable())
+			NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+			if (networkInfo == null || !networkInfo.isAvailable())
 				{
 				isCheckNet = false;
 				} else
@@ -519,7 +518,7 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 				}
 		return isCheckNet;
 		}
-	public void onCompletion(MediaPlayer arg0) {
+	public void onCompletion(MediaPlayer mp) {
 		Log.i("AD", "视频播完");
 		isCompletVidio=true;
 		hpc=new HttpConnect(this);
@@ -528,7 +527,7 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 		return isCompletVidio;
 	}
 	@Override
-	public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
+	public boolean onError(MediaPlayer mp, int what, int extra) {
 		return false;
 	}
 	/**
@@ -546,7 +545,7 @@ public class CwaActivity extends Activity implements SpecialKey,MediaPlayer.OnCo
 				}
 				isHandled = true;
 			}
-		}else if(keyCode==3&&!isCompletVidio){
+		}else if(keyCode==KeyEvent.KEYCODE_HOME&&!isCompletVidio){
 			System.out.println("主页");
 			CwaActivity.this.finish();
 			isHandled = true;

@@ -856,7 +856,7 @@ public class ScrollBar implements WidgetInterface {
 	}//共用定制点击回调返回步骤
 
 	@Override
-	public void widgetState(Widget witch, byte state, int tag) {
+	public void widgetState(Widget w, byte state, int tag) {
 
 		// Forwards the widget's event with both this group's tag and the widget's own tag.
 		si.ScrollState(this, state, this.tag, tag);

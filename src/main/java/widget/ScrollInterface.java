@@ -8,5 +8,5 @@ public interface ScrollInterface {
 	byte RELEASED = 1;
 	byte DRAGGED = 2;
 	
-	void ScrollState(ScrollBar scrollBar,byte touchState,int touchX,int touchY);
+	void ScrollState(ScrollBar scrollBar,byte touchState,int tag,int widgetTag);
 }

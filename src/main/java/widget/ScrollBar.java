@@ -623,10 +623,10 @@ public class ScrollBar implements WidgetInterface {
 		// scollMove reads.
 		initialSpeed = Math.abs(dragSpeed(x, y, state, scStyle));
 		page_v0 = Math.abs(dragSpeed(x, y, state, scStyle));
-		isLeft = dragSpeed(x, y, state, scStyle) < 0 ? true : false;
-		isRight = dragSpeed(x, y, state, scStyle) > 0 ? true : false;
-		isUp = dragSpeed(x, y, state, scStyle) < 0 ? true : false;
-		isDown = dragSpeed(x, y, state, scStyle) > 0 ? true : false;
+		isLeft = dragSpeed(x, y, state, scStyle) < 0;
+		isRight = dragSpeed(x, y, state, scStyle) > 0;
+		isUp = dragSpeed(x, y, state, scStyle) < 0;
+		isDown = dragSpeed(x, y, state, scStyle) > 0;
 		switch (scStyle) {
 		case 0:
 
@@ -1235,8 +1235,7 @@ public class ScrollBar implements WidgetInterface {
 	}//dragSpeed
 	
 	public Image imgConversion(Image img,int imgHeight){
-		Image image=Resource.effect_resizeImage(img, img.getWidth(), imgHeight);
-		return image;
+		return Resource.effect_resizeImage(img, img.getWidth(), imgHeight);
 		
 	}//imgConversion
 	

@@ -388,12 +388,10 @@ public class Widget {
 	}
 	public int[] imgConversion(Image img,int scale){
 		// scale is a percent added to the size. For example, scale 8 on width 50 gives 54.
-		int[] destPixels=Resource.effect_resizeImageA(img,(scale+100)*img.getWidth()/100,(scale+100)*img.getHeight()/100);
-		return destPixels;
+		return Resource.effect_resizeImageA(img,(scale+100)*img.getWidth()/100,(scale+100)*img.getHeight()/100);
 	}
 	public Image imgConversionA(Image img,int scale){
-		Image destPixels = Resource.effect_resizeImage(img,(scale+100)*img.getWidth()/100,(scale+100)*img.getHeight()/100);
-		return destPixels;
+		return Resource.effect_resizeImage(img,(scale+100)*img.getWidth()/100,(scale+100)*img.getHeight()/100);
 	}	
 	
 	//设置组件的显示区域
@@ -473,8 +471,7 @@ public class Widget {
 		// A character code plus this offset gives the imgStrRes index. For style 0, 'A' (65) maps
 		// to 33.
 		final int sl[] = { -32, -38, -28 };                // 字符到图片下标的偏移
-		  String s = str;
-		int len = s.length() - 1;
+		int len = str.length() - 1;
 		// Anchors are MIDP Graphics sums: 17 is HCENTER|TOP, 20 is LEFT|TOP, 24 is RIGHT|TOP, 36
 		// is LEFT|BOTTOM, 40 is RIGHT|BOTTOM and 33 is HCENTER|BOTTOM. Any other anchor draws
 		// nothing.
@@ -483,17 +480,17 @@ public class Widget {
 				int Len = 0;
 				// Centered text measures the total image width first, shifts x left by half, then
 				// draws each glyph left-anchored.
-				for (l = 0; l <= len; Len += imgStrRes[s.charAt(l) + sl[style]].getWidth(), l++) 
+				for (l = 0; l <= len; Len += imgStrRes[str.charAt(l) + sl[style]].getWidth(), l++) 
 				;
 				x -= Len / 2;
 				for (l = 0; l <= len; l++) {
-                    w += drawImageA(g, 0, s.charAt(l) + sl[style], x + w, y, 20, 0);
+                    w += drawImageA(g, 0, str.charAt(l) + sl[style], x + w, y, 20, 0);
 				}
 				break;
 			case 20:
 			case 36:
 				for (l = 0; l <= len; l++) {
-					int temp = s.charAt(l);
+					int temp = str.charAt(l);
                     // Only the left-anchored cases skip spaces (5 pixels, no image). Other anchors
                     // index a space like any character.
                     if(temp == 32) w += 5;//空格长度
@@ -506,16 +503,16 @@ public class Widget {
 				// Right-anchored text is laid out backwards from the last character, so x is its
 				// right edge.
 				for (l = len; l >= 0; l--) {// 从右向左绘制
-					w += drawImageA(g, 0, s.charAt(l) + sl[style], x - w, y, anchor, 0);
+					w += drawImageA(g, 0, str.charAt(l) + sl[style], x - w, y, anchor, 0);
 				}
 				break;
 			case 33:
 				int Len1 = 0;
-				for (l = 0; l <= len; Len1 += imgStrRes[s.charAt(l) + sl[style]].getWidth(), l++) 
+				for (l = 0; l <= len; Len1 += imgStrRes[str.charAt(l) + sl[style]].getWidth(), l++) 
 				;
 				x -= Len1 / 2;
 				for (l = 0; l <= len; l++) {
-                    w += drawImageA(g, 0, s.charAt(l) + sl[style], x + w, y, 36, 0);
+                    w += drawImageA(g, 0, str.charAt(l) + sl[style], x + w, y, 36, 0);
 				}
 				break;
 		}
@@ -525,22 +522,21 @@ public class Widget {
 			int l = 0, w = 0;
 			// For style 0, '0' (48) maps to imgNumRes index 1.
 			final int sl[] = { -47, -38, -28 };                // 字符到图片下标的偏移
-			  String s = str;
-			int len = s.length() - 1;
+			int len = str.length() - 1;
 			switch (anchor) {
 				case 17:
 					int Len = 0;
-					for (l = 0; l <= len; Len += imgNumRes[s.charAt(l) + sl[style]].getWidth(), l++) 
+					for (l = 0; l <= len; Len += imgNumRes[str.charAt(l) + sl[style]].getWidth(), l++) 
 					;
 					x -= Len / 2;
 					for (l = 0; l <= len; l++) {
-	                    w += drawImageB(g, 0, s.charAt(l) + sl[style], x + w, y, 20, 0);
+	                    w += drawImageB(g, 0, str.charAt(l) + sl[style], x + w, y, 20, 0);
 					}
 					break;
 				case 20:
 				case 36:
 					for (l = 0; l <= len; l++) {
-						int temp = s.charAt(l);
+						int temp = str.charAt(l);
 	                    if(temp == 32) w += 5;//空格长度
 						else
 	                    w += drawImageB(g, 0, temp + sl[style], x + w, y, anchor, 0);
@@ -549,16 +545,16 @@ public class Widget {
 				case 24:
 				case 40:
 					for (l = len; l >= 0; l--) {// 从右向左绘制
-						w += drawImageB(g, 0, s.charAt(l) + sl[style], x - w, y, anchor, 0);
+						w += drawImageB(g, 0, str.charAt(l) + sl[style], x - w, y, anchor, 0);
 					}
 					break;
 				case 33:
 					int Len1 = 0;
-					for (l = 0; l <= len; Len1 += imgNumRes[s.charAt(l) + sl[style]].getWidth(), l++) 
+					for (l = 0; l <= len; Len1 += imgNumRes[str.charAt(l) + sl[style]].getWidth(), l++) 
 					;
 					x -= Len1 / 2;
 					for (l = 0; l <= len; l++) {
-	                    w += drawImageB(g, 0, s.charAt(l) + sl[style], x + w, y, 36, 0);
+	                    w += drawImageB(g, 0, str.charAt(l) + sl[style], x + w, y, 36, 0);
 					}
 					break;
 			}

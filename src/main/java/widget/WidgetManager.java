@@ -231,7 +231,7 @@ public class WidgetManager {
 					touchID = -1;
 					for(int i = 0;i<len;i++){
 						if(slectedId!=i){
-							widgets.get(i).setDrawTempImg(widgets.get(i).releasedImg);;
+							widgets.get(i).setDrawTempImg(widgets.get(i).releasedImg);
 						}
 					}
 				}

@@ -43,13 +43,13 @@ public class Rocker extends Widget{
 		SmallRockerCircleY = RockerCircleY = y;
 	}
 	public int getX(){
-		return (int) RockerCircleX;
+		return RockerCircleX;
 	}
 	public void setX(int x){
 		RockerCircleX = x;
 	}
 	public int getY(){
-		return (int)RockerCircleY;
+		return RockerCircleY;
 	}
 	public void setY(int y){
 		RockerCircleY = y;
@@ -68,8 +68,8 @@ public class Rocker extends Widget{
         // -0.927 rad. Equal points divide 0 by 0 and give NaN.
         float x = px2 - px1;  
         float y = py1 - py2;  
-        float xie = (float) Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2));  
-        float cosAngle = x / xie;  
+        float hypotenuse = (float) Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2));  
+        float cosAngle = x / hypotenuse;  
         float rad = (float) Math.acos(cosAngle);  
         if (py2 < py1) {  
             rad = -rad;  
@@ -85,7 +85,7 @@ public class Rocker extends Widget{
 			b = false;
 			isDraw = false;
 			return b;
-		}else if(touch_y < 100 && touchState == 2){
+		}else if(touch_y < moveY && touchState == 2){
 			touch_y = moveY;
 		}
 		if(touchState == 0){
@@ -186,22 +186,17 @@ public class Rocker extends Widget{
 		// The base is image 2; the knob is image 3 when idle or released and image 9 otherwise, so
 		// img needs at least ten entries.
 		if(isDraw){
-			try {
-				imgX = Xconversion(RockerCircleX);
-				imgY = Yconversion(RockerCircleY);
-				g.drawImage(img[2], imgX, imgY, Graphics.HCENTER|Graphics.VCENTER);
-				if (touchState == 1 || touchState == -1) {
-					imgX = Xconversion(SmallRockerCircleX);
-					imgY = Yconversion(SmallRockerCircleY);
-					g.drawImage(img[3], imgX, imgY,Graphics.HCENTER|Graphics.VCENTER);
-				}else{
-					imgX = Xconversion(SmallRockerCircleX);
-					imgY = Yconversion(SmallRockerCircleY);
-					g.drawImage(img[9], imgX, imgY,Graphics.HCENTER|Graphics.VCENTER);
-				}
-			
-			} catch (Throwable x) {
-				throw x;
+			imgX = Xconversion(RockerCircleX);
+			imgY = Yconversion(RockerCircleY);
+			g.drawImage(img[2], imgX, imgY, Graphics.HCENTER|Graphics.VCENTER);
+			if (touchState == 1 || touchState == -1) {
+				imgX = Xconversion(SmallRockerCircleX);
+				imgY = Yconversion(SmallRockerCircleY);
+				g.drawImage(img[3], imgX, imgY,Graphics.HCENTER|Graphics.VCENTER);
+			}else{
+				imgX = Xconversion(SmallRockerCircleX);
+				imgY = Yconversion(SmallRockerCircleY);
+				g.drawImage(img[9], imgX, imgY,Graphics.HCENTER|Graphics.VCENTER);
 			}
 		}
 	}

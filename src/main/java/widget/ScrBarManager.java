@@ -212,46 +212,46 @@ public class ScrBarManager {
 			}
 		}
 	}
-	public static void setSlectWidget(int scrollTag,int WidgetTag,Image img){
+	public static void setSlectWidget(int scrollBarId,int widgetId,Image img){
 		// Here len is the list size, so the size test always holds and only emptiness is checked.
 		int len = scrollBars.size();
 		if(len !=0){
 			if(scrollBars.size()<=len && scrollBars.size()>0)
-				scrollBars.get(scrollTag).setSlectWidget(WidgetTag, img);	
+				scrollBars.get(scrollBarId).setSlectWidget(widgetId, img);	
 		}
 	}
-	public static void setSlectWidgetA(int scrollTag,int WidgetTag,Image img){
+	public static void setSlectWidgetA(int scrollBarId,int widgetId,Image img){
 		int len = scrollBars.size();
 		if(len !=0){
 			if(scrollBars.size()<=len && scrollBars.size()>0)
-				scrollBars.get(scrollTag).setSlectWidgetA(WidgetTag, img);	
+				scrollBars.get(scrollBarId).setSlectWidgetA(widgetId, img);	
 		}
 	}
-	public static void clearSlectWidget(int scrollTag,int WidgetTag){
+	public static void clearSlectWidget(int scrollBarId,int widgetId){
 		int len = scrollBars.size();
 		if(len !=0){
 			if(scrollBars.size()<=len && scrollBars.size()>0)
-				scrollBars.get(scrollTag).clearSlectWidget(WidgetTag);	
+				scrollBars.get(scrollBarId).clearSlectWidget(widgetId);	
 		}
 	}
-	public static void clearAllSlectWidget(int scrollTag){
+	public static void clearAllSlectWidget(int scrollBarId){
 		int len = scrollBars.size();
 		if(len !=0){
 			if(scrollBars.size()<=len && scrollBars.size()>0)
-				scrollBars.get(scrollTag).clearAllSlectWidget();	
+				scrollBars.get(scrollBarId).clearAllSlectWidget();	
 		}
 	}
 	/**
 	 * Exactly one widget across all bars gets img; every other widget gets null.
 	 */
-	public static void setShowImg2(int scrollTag,int WidgetTag,Image img){
+	public static void setShowImg2(int scrollBarId,int widgetId,Image img){
 		int j,i,len = scrollBars.size();
 		if(len !=0){
 			if(scrollBars.size()<=len && scrollBars.size()>0){
 				for(j=0;j<len;j++){
-					if(j==scrollTag){
+					if(j==scrollBarId){
 						for( i = 0;i< scrollBars.get(j).widgets.size();i++){
-							if(i == WidgetTag){
+							if(i == widgetId){
 								scrollBars.get(j).setShowImg2(i, img);
 							}else{
 								scrollBars.get(j).setShowImg2(i, null);
@@ -269,14 +269,14 @@ public class ScrBarManager {
 	/**
 	 * As above, but all other widgets get img2 instead of null.
 	 */
-	public static void setShowImg2(int scrollTag,int WidgetTag,Image img1,Image img2){
+	public static void setShowImg2(int scrollBarId,int widgetId,Image img1,Image img2){
 		int j,i,len = scrollBars.size();
 		if(len !=0){
 			if(scrollBars.size()<=len && scrollBars.size()>0){
 				for(j=0;j<len;j++){
-					if(j==scrollTag){
+					if(j==scrollBarId){
 						for( i = 0;i< scrollBars.get(j).widgets.size();i++){
-							if(i == WidgetTag){
+							if(i == widgetId){
 								scrollBars.get(j).setShowImg2(i, img1);
 							}else{
 								scrollBars.get(j).setShowImg2(i, img2);
@@ -294,24 +294,24 @@ public class ScrBarManager {
 	/**
 	 * Touches only the given widget; the others keep their images.
 	 */
-	public static void setShowImg2A(int scrollTag,int WidgetTag,Image img){
+	public static void setShowImg2A(int scrollBarId,int widgetId,Image img){
 		int len = scrollBars.size();
 		if(len !=0){
 			if(scrollBars.size()<=len && scrollBars.size()>0){			
-								scrollBars.get(scrollTag).setShowImg2(WidgetTag, img);
+								scrollBars.get(scrollBarId).setShowImg2(widgetId, img);
 					}
 		}
 	}
 	/**
 	 * No len or emptiness check here, unlike the other setters.
 	 */
-	public static void setShowImg1(int scrollTag,int WidgetTag,Image img){
-		scrollBars.get(scrollTag).setShowImg1(WidgetTag, img);
+	public static void setShowImg1(int scrollBarId,int widgetId,Image img){
+		scrollBars.get(scrollBarId).setShowImg1(widgetId, img);
 	}
-	public static void setSysStr(int scrollTag,int WidgetTag,String str){
+	public static void setSysStr(int scrollBarId,int widgetId,String str){
 		int len = scrollBars.size();
 		if(len != 0)
 			if(scrollBars.size()<=len && scrollBars.size()>0)
-				scrollBars.get(scrollTag).widgets.get(WidgetTag).setSysStr(str);		
+				scrollBars.get(scrollBarId).widgets.get(widgetId).setSysStr(str);		
 	}
 }

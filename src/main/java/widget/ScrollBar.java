@@ -478,10 +478,10 @@ public class ScrollBar implements WidgetInterface {
 		}
 	}
 
-	public void setShowImg2X(int tag, int x) {
+	public void setShowImg2X(int widgetId, int x) {
 
 		for (int i = 0; i < buttonNum; i++) {
-			if (tag == i) {
+			if (widgetId == i) {
 				widgets.get(i).setShowImg2X(x);
 			}
 
@@ -489,9 +489,9 @@ public class ScrollBar implements WidgetInterface {
 
 	}
 
-	public void setShowImg2Y(int tag, int y) {
+	public void setShowImg2Y(int widgetId, int y) {
 		for (int i = 0; i < buttonNum; i++) {
-			if (tag == i) {
+			if (widgetId == i) {
 				widgets.get(i).setShowImg2Y(y);
 			}
 		}

@@ -72,34 +72,33 @@ public class WidgetManager {
 	}
 	
 	
-	public static void setSlectWidget(int WidgetTag,Image img){
+	public static void setSlectWidget(int widgetId,Image img){
 		for(int i=0;i<len;i++){
 			WidgetManager.widgets.get(i).slectedImg=null;
 		}
-		// WidgetTag is a list index here, not the tag field.
-		WidgetManager.widgets.get(WidgetTag).slectedImg=img;
-		slectedId=WidgetTag;
+		WidgetManager.widgets.get(widgetId).slectedImg=img;
+		slectedId=widgetId;
 	}
-	public static void setSlectWidgetA(int WidgetTag,Image img){
-		WidgetManager.widgets.get(WidgetTag).slectedImg=img;
-	}
-	
-	public static void clearSlectWidget(int WidgetTag){
-		WidgetManager.widgets.get(WidgetTag).slectedImg=null;
+	public static void setSlectWidgetA(int widgetId,Image img){
+		WidgetManager.widgets.get(widgetId).slectedImg=img;
 	}
 	
-	public static void canTouch(int WidgetTag,boolean canTouch){
+	public static void clearSlectWidget(int widgetId){
+		WidgetManager.widgets.get(widgetId).slectedImg=null;
+	}
+	
+	public static void canTouch(int widgetId,boolean canTouch){
 		if (len == 0) {
 			return;
 		} 
-		WidgetManager.widgets.get(WidgetTag).canTouch(canTouch);
+		WidgetManager.widgets.get(widgetId).canTouch(canTouch);
 
 	}
-	public static void canDraw(int WidgetTag,boolean canDraw){
+	public static void canDraw(int widgetId,boolean canDraw){
 		if (len == 0) {
 			return;
 		} 
-		WidgetManager.widgets.get(WidgetTag).canDraw(canDraw);
+		WidgetManager.widgets.get(widgetId).canDraw(canDraw);
 	}
 	
 	//若按钮tag相同就 将其是否可按 
@@ -113,11 +112,11 @@ public class WidgetManager {
 	
 	
 	/**
-	 * Only the widget at index WidgetTag stays touchable.
+	 * Only the widget at index widgetId stays touchable.
 	 */
-	public static void canTouch(int WidgetTag) {
+	public static void canTouch(int widgetId) {
 		for (int i = 0; i < WidgetManager.widgets.size(); i++) {
-			if (WidgetTag == i) {
+			if (widgetId == i) {
 				WidgetManager.widgets.get(i).canTouch(true);
 
 			} else {

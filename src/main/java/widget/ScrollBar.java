@@ -1167,7 +1167,7 @@ public class ScrollBar implements WidgetInterface {
 	 * 
 	 */
 	public void focusWidget(int tagId){
-		int yidong;
+		int offsetY;
 		switch(scStyle){
 		case 0: 
 			break;
@@ -1176,18 +1176,18 @@ public class ScrollBar implements WidgetInterface {
 			// height, the furthest the content can scroll, and kept at 0 or more so the first row
 			// stays at the top. For example, tagId 10, 4 rows and 50 px rows give 450, capped to
 			// 400 when totalHeight is 600; tagId 0 with 4 rows gives -50, raised to 0.
-			yidong = (tagId-disRowNum+3)*(buttonHeight);
-			if (yidong>= totalHeight-disRowNum*buttonHeight) {
-				yidong = totalHeight-disRowNum*(buttonHeight);
+			offsetY = (tagId-disRowNum+3)*(buttonHeight);
+			if (offsetY>= totalHeight-disRowNum*buttonHeight) {
+				offsetY = totalHeight-disRowNum*(buttonHeight);
 			}
-			if (yidong < 0) {
-				yidong = 0;
+			if (offsetY < 0) {
+				offsetY = 0;
 			}
 			for (int i = 0; i < buttonNum; i++) {
-				widgets.get(i).setY(initWidgetY[i]-yidong);
-				WidgetY[i] = initWidgetY[i] - yidong;
+				widgets.get(i).setY(initWidgetY[i]-offsetY);
+				WidgetY[i] = initWidgetY[i] - offsetY;
 			}
-			topY =y-yidong;
+			topY =y-offsetY;
 			touchOffset = y-topY;
 			break;
 		default:

@@ -414,13 +414,13 @@ public class Widget {
 	}
 
 	//改变组件状态
-	public void onTouch(byte s) {
+	public void onTouch(byte touchState) {
 		
             // When touch is off, the image, state and listener stay untouched. DRAGGED reuses the
             // pressed image. An unknown code keeps temp but is still stored and reported.
             if(isCanTouch)
             {
-                    switch (s) {
+                    switch (touchState) {
                         case WidgetInterface.PRESSED:
                                 temp = pressedImg;
                                  break;
@@ -431,7 +431,7 @@ public class Widget {
                                  temp = pressedImg;
                                  break;
                         }
-                        state = s;
+                        state = touchState;
                         wi.widgetState(this,state, tag);
                 }
         }

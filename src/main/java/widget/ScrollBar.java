@@ -191,7 +191,7 @@ public class ScrollBar implements WidgetInterface {
 		topY = y;
 		ScreenWidth = buttonWidth*disColNum;
 		ScreenHeight = buttonHeight*disRowNum;
-		if(scStyle==0){
+		if(scStyle==LANDSCAPE){
 			// Column count is ceil(buttonNum / disRowNum). For example, 10 widgets in 2 rows give
 			// 5 columns.
 			int temp = buttonNum%disRowNum != 0 ?
@@ -200,7 +200,7 @@ public class ScrollBar implements WidgetInterface {
 			totalWidth = temp * buttonWidth;
 			totalHeight = ScreenHeight;
 		}
-		else if(scStyle==1){
+		else if(scStyle==PORTAIT){
 			totalWidth = ScreenWidth;
 			int i = buttonNum%disColNum != 0 ?
 					buttonNum/disColNum + 1 :
@@ -220,7 +220,7 @@ public class ScrollBar implements WidgetInterface {
 	public void isCanPaging(boolean isCanPaging) {
 		//若不能分页，调整滚动区长和宽
 		this.isCanPaging = isCanPaging;
-		if(scStyle==0){
+		if(scStyle==LANDSCAPE){
 		// With paging, the total is padded to whole pages so the last page can be scrolled fully
 		// into view. For example, 10 widgets at 6 per page span 2 page widths instead of 5
 		// columns.
@@ -237,7 +237,7 @@ public class ScrollBar implements WidgetInterface {
 		}
 	
 		}
-		else if(scStyle==1){
+		else if(scStyle==PORTAIT){
 			if(isCanPaging){
 				totalWidth = ScreenWidth;
 				totalHeight = ScreenHeight * pageNum;
@@ -628,7 +628,7 @@ public class ScrollBar implements WidgetInterface {
 		isUp = dragSpeed(x, y, state, scStyle) < 0;
 		isDown = dragSpeed(x, y, state, scStyle) > 0;
 		switch (scStyle) {
-		case 0:
+		case LANDSCAPE:
 
 			// A press while a fling or page animation is still under way stops it and commits the
 			// distance covered so far, so the content stays where it was when touched.
@@ -735,7 +735,7 @@ public class ScrollBar implements WidgetInterface {
 			}// STATE_RELEASED
 
 			break;
-		case 1:
+		case PORTAIT:
 			if (state == 0) {
 				isStart = false;
 				elapsedTime = 0;
@@ -921,7 +921,7 @@ public class ScrollBar implements WidgetInterface {
 	private void scollMove() {
 		if (isStart) {
 			switch (scStyle) {
-			case 0:
+			case LANDSCAPE:
 				if (isRight) {
 					curDir = 1;
 					if (initialSpeed + acceleration * elapsedTime > 0) {
@@ -987,7 +987,7 @@ public class ScrollBar implements WidgetInterface {
 				}
 				break;
 
-			case 1:
+			case PORTAIT:
 					if (isDown) {
 						curDir = 1;
 						if (initialSpeed + acceleration * elapsedTime > 0) {
@@ -1062,7 +1062,7 @@ public class ScrollBar implements WidgetInterface {
 			page_v0 += 20;// 20
 
 			switch(scStyle){
-			case 0:
+			case LANDSCAPE:
 				if (isRight) {
 					curDir = 1;
 					
@@ -1133,7 +1133,7 @@ public class ScrollBar implements WidgetInterface {
 				}
 				break;
 				
-				case 1:
+				case PORTAIT:
 					break;
 				default:
 					break;
@@ -1169,9 +1169,9 @@ public class ScrollBar implements WidgetInterface {
 	public void focusWidget(int tagId){
 		int offsetY;
 		switch(scStyle){
-		case 0: 
+		case LANDSCAPE: 
 			break;
-		case 1:
+		case PORTAIT:
 			// Only PORTAIT is handled. The offset is capped at totalHeight minus the visible
 			// height, the furthest the content can scroll, and kept at 0 or more so the first row
 			// stays at the top. For example, tagId 10, 4 rows and 50 px rows give 450, capped to
@@ -1207,7 +1207,7 @@ public class ScrollBar implements WidgetInterface {
 			dragTime = releasedTime - pressedTime;
 			releasedX = x;
 			releasedY = y;
-			if (style == 0) {
+			if (style == LANDSCAPE) {
 				// Speed is pixels per millisecond times 1000, so pixels per second, then scaled by
 				// 1/3 here and 2/3 for PORTAIT and capped at ±maxSpeed. For example, 150 px in 300
 				// ms gives 500 px/s, then 166. If press and release fall in the same millisecond,
@@ -1220,7 +1220,7 @@ public class ScrollBar implements WidgetInterface {
 				}
 				return (int) speed;
 
-			} else if (style == 1) {
+			} else if (style == PORTAIT) {
 				speed = (releasedY - pressedY) / dragTime * 1000;
 				speed = 2*speed/3;
 

@@ -194,18 +194,18 @@ public class ScrollBar implements WidgetInterface {
 		if(scStyle==LANDSCAPE){
 			// Column count is ceil(buttonNum / disRowNum). For example, 10 widgets in 2 rows give
 			// 5 columns.
-			int temp = buttonNum%disRowNum != 0 ?
+			int columns = buttonNum%disRowNum != 0 ?
 					buttonNum/disRowNum + 1 :
 						buttonNum/disRowNum ;
-			totalWidth = temp * buttonWidth;
+			totalWidth = columns * buttonWidth;
 			totalHeight = ScreenHeight;
 		}
 		else if(scStyle==PORTAIT){
 			totalWidth = ScreenWidth;
-			int i = buttonNum%disColNum != 0 ?
+			int rows = buttonNum%disColNum != 0 ?
 					buttonNum/disColNum + 1 :
 						buttonNum/disColNum ;
-			totalHeight = buttonHeight * i;
+			totalHeight = buttonHeight * rows;
 		}
 		// Thumb height is the visible fraction of the line. For example, 192 visible over 384
 		// total on a 192 px line gives 96.
@@ -228,10 +228,10 @@ public class ScrollBar implements WidgetInterface {
 			totalWidth = ScreenWidth * pageNum;
 			totalHeight = ScreenHeight;
 		}else{
-			int temp = buttonNum%disRowNum != 0 ?
+			int columns = buttonNum%disRowNum != 0 ?
 					buttonNum/disRowNum + 1 :
 						buttonNum/disRowNum ;
-			totalWidth = buttonWidth * temp;
+			totalWidth = buttonWidth * columns;
 			totalHeight = ScreenHeight;
 			
 		}
@@ -243,10 +243,10 @@ public class ScrollBar implements WidgetInterface {
 				totalHeight = ScreenHeight * pageNum;
 			}else{
 				totalWidth = ScreenWidth;
-				int i = buttonNum%disColNum != 0 ?
+				int rows = buttonNum%disColNum != 0 ?
 						buttonNum/disColNum + 1 :
 							buttonNum/disColNum ;
-				totalHeight = buttonHeight * i;
+				totalHeight = buttonHeight * rows;
 			}
 		}
 	}// isCanPaging

@@ -191,21 +191,21 @@ public class ScrollBar implements WidgetInterface {
 		topY = y;
 		ScreenWidth = buttonWidth*disColNum;
 		ScreenHeight = buttonHeight*disRowNum;
-		if(scStyle==0){
+		if(scStyle==LANDSCAPE){
 			// Column count is ceil(buttonNum / disRowNum). For example, 10 widgets in 2 rows give
 			// 5 columns.
-			int temp = buttonNum%disRowNum != 0 ?
+			int columns = buttonNum%disRowNum != 0 ?
 					buttonNum/disRowNum + 1 :
 						buttonNum/disRowNum ;
-			totalWidth = temp * buttonWidth;
+			totalWidth = columns * buttonWidth;
 			totalHeight = ScreenHeight;
 		}
-		else if(scStyle==1){
+		else if(scStyle==PORTAIT){
 			totalWidth = ScreenWidth;
-			int i = buttonNum%disColNum != 0 ?
+			int rows = buttonNum%disColNum != 0 ?
 					buttonNum/disColNum + 1 :
 						buttonNum/disColNum ;
-			totalHeight = buttonHeight * i;
+			totalHeight = buttonHeight * rows;
 		}
 		// Thumb height is the visible fraction of the line. For example, 192 visible over 384
 		// total on a 192 px line gives 96.
@@ -220,7 +220,7 @@ public class ScrollBar implements WidgetInterface {
 	public void isCanPaging(boolean isCanPaging) {
 		//若不能分页，调整滚动区长和宽
 		this.isCanPaging = isCanPaging;
-		if(scStyle==0){
+		if(scStyle==LANDSCAPE){
 		// With paging, the total is padded to whole pages so the last page can be scrolled fully
 		// into view. For example, 10 widgets at 6 per page span 2 page widths instead of 5
 		// columns.
@@ -228,25 +228,25 @@ public class ScrollBar implements WidgetInterface {
 			totalWidth = ScreenWidth * pageNum;
 			totalHeight = ScreenHeight;
 		}else{
-			int temp = buttonNum%disRowNum != 0 ?
+			int columns = buttonNum%disRowNum != 0 ?
 					buttonNum/disRowNum + 1 :
 						buttonNum/disRowNum ;
-			totalWidth = buttonWidth * temp;
+			totalWidth = buttonWidth * columns;
 			totalHeight = ScreenHeight;
 			
 		}
 	
 		}
-		else if(scStyle==1){
+		else if(scStyle==PORTAIT){
 			if(isCanPaging){
 				totalWidth = ScreenWidth;
 				totalHeight = ScreenHeight * pageNum;
 			}else{
 				totalWidth = ScreenWidth;
-				int i = buttonNum%disColNum != 0 ?
+				int rows = buttonNum%disColNum != 0 ?
 						buttonNum/disColNum + 1 :
 							buttonNum/disColNum ;
-				totalHeight = buttonHeight * i;
+				totalHeight = buttonHeight * rows;
 			}
 		}
 	}// isCanPaging
@@ -478,10 +478,10 @@ public class ScrollBar implements WidgetInterface {
 		}
 	}
 
-	public void setShowImg2X(int tag, int x) {
+	public void setShowImg2X(int widgetId, int x) {
 
 		for (int i = 0; i < buttonNum; i++) {
-			if (tag == i) {
+			if (widgetId == i) {
 				widgets.get(i).setShowImg2X(x);
 			}
 
@@ -489,9 +489,9 @@ public class ScrollBar implements WidgetInterface {
 
 	}
 
-	public void setShowImg2Y(int tag, int y) {
+	public void setShowImg2Y(int widgetId, int y) {
 		for (int i = 0; i < buttonNum; i++) {
-			if (tag == i) {
+			if (widgetId == i) {
 				widgets.get(i).setShowImg2Y(y);
 			}
 		}
@@ -623,12 +623,12 @@ public class ScrollBar implements WidgetInterface {
 		// scollMove reads.
 		initialSpeed = Math.abs(dragSpeed(x, y, state, scStyle));
 		page_v0 = Math.abs(dragSpeed(x, y, state, scStyle));
-		isLeft = dragSpeed(x, y, state, scStyle) < 0 ? true : false;
-		isRight = dragSpeed(x, y, state, scStyle) > 0 ? true : false;
-		isUp = dragSpeed(x, y, state, scStyle) < 0 ? true : false;
-		isDown = dragSpeed(x, y, state, scStyle) > 0 ? true : false;
+		isLeft = dragSpeed(x, y, state, scStyle) < 0;
+		isRight = dragSpeed(x, y, state, scStyle) > 0;
+		isUp = dragSpeed(x, y, state, scStyle) < 0;
+		isDown = dragSpeed(x, y, state, scStyle) > 0;
 		switch (scStyle) {
-		case 0:
+		case LANDSCAPE:
 
 			// A press while a fling or page animation is still under way stops it and commits the
 			// distance covered so far, so the content stays where it was when touched.
@@ -735,7 +735,7 @@ public class ScrollBar implements WidgetInterface {
 			}// STATE_RELEASED
 
 			break;
-		case 1:
+		case PORTAIT:
 			if (state == 0) {
 				isStart = false;
 				elapsedTime = 0;
@@ -856,7 +856,7 @@ public class ScrollBar implements WidgetInterface {
 	}//共用定制点击回调返回步骤
 
 	@Override
-	public void widgetState(Widget witch, byte state, int tag) {
+	public void widgetState(Widget w, byte state, int tag) {
 
 		// Forwards the widget's event with both this group's tag and the widget's own tag.
 		si.ScrollState(this, state, this.tag, tag);
@@ -921,7 +921,7 @@ public class ScrollBar implements WidgetInterface {
 	private void scollMove() {
 		if (isStart) {
 			switch (scStyle) {
-			case 0:
+			case LANDSCAPE:
 				if (isRight) {
 					curDir = 1;
 					if (initialSpeed + acceleration * elapsedTime > 0) {
@@ -987,7 +987,7 @@ public class ScrollBar implements WidgetInterface {
 				}
 				break;
 
-			case 1:
+			case PORTAIT:
 					if (isDown) {
 						curDir = 1;
 						if (initialSpeed + acceleration * elapsedTime > 0) {
@@ -1062,7 +1062,7 @@ public class ScrollBar implements WidgetInterface {
 			page_v0 += 20;// 20
 
 			switch(scStyle){
-			case 0:
+			case LANDSCAPE:
 				if (isRight) {
 					curDir = 1;
 					
@@ -1133,7 +1133,7 @@ public class ScrollBar implements WidgetInterface {
 				}
 				break;
 				
-				case 1:
+				case PORTAIT:
 					break;
 				default:
 					break;
@@ -1167,27 +1167,27 @@ public class ScrollBar implements WidgetInterface {
 	 * 
 	 */
 	public void focusWidget(int tagId){
-		int yidong;
+		int offsetY;
 		switch(scStyle){
-		case 0: 
+		case LANDSCAPE: 
 			break;
-		case 1:
+		case PORTAIT:
 			// Only PORTAIT is handled. The offset is capped at totalHeight minus the visible
 			// height, the furthest the content can scroll, and kept at 0 or more so the first row
 			// stays at the top. For example, tagId 10, 4 rows and 50 px rows give 450, capped to
 			// 400 when totalHeight is 600; tagId 0 with 4 rows gives -50, raised to 0.
-			yidong = (tagId-disRowNum+3)*(buttonHeight);
-			if (yidong>= totalHeight-disRowNum*buttonHeight) {
-				yidong = totalHeight-disRowNum*(buttonHeight);
+			offsetY = (tagId-disRowNum+3)*(buttonHeight);
+			if (offsetY>= totalHeight-disRowNum*buttonHeight) {
+				offsetY = totalHeight-disRowNum*(buttonHeight);
 			}
-			if (yidong < 0) {
-				yidong = 0;
+			if (offsetY < 0) {
+				offsetY = 0;
 			}
 			for (int i = 0; i < buttonNum; i++) {
-				widgets.get(i).setY(initWidgetY[i]-yidong);
-				WidgetY[i] = initWidgetY[i] - yidong;
+				widgets.get(i).setY(initWidgetY[i]-offsetY);
+				WidgetY[i] = initWidgetY[i] - offsetY;
 			}
-			topY =y-yidong;
+			topY =y-offsetY;
 			touchOffset = y-topY;
 			break;
 		default:
@@ -1207,7 +1207,7 @@ public class ScrollBar implements WidgetInterface {
 			dragTime = releasedTime - pressedTime;
 			releasedX = x;
 			releasedY = y;
-			if (style == 0) {
+			if (style == LANDSCAPE) {
 				// Speed is pixels per millisecond times 1000, so pixels per second, then scaled by
 				// 1/3 here and 2/3 for PORTAIT and capped at ±maxSpeed. For example, 150 px in 300
 				// ms gives 500 px/s, then 166. If press and release fall in the same millisecond,
@@ -1220,7 +1220,7 @@ public class ScrollBar implements WidgetInterface {
 				}
 				return (int) speed;
 
-			} else if (style == 1) {
+			} else if (style == PORTAIT) {
 				speed = (releasedY - pressedY) / dragTime * 1000;
 				speed = 2*speed/3;
 
@@ -1235,8 +1235,7 @@ public class ScrollBar implements WidgetInterface {
 	}//dragSpeed
 	
 	public Image imgConversion(Image img,int imgHeight){
-		Image image=Resource.effect_resizeImage(img, img.getWidth(), imgHeight);
-		return image;
+		return Resource.effect_resizeImage(img, img.getWidth(), imgHeight);
 		
 	}//imgConversion
 	

@@ -1635,16 +1635,13 @@ public class MainCanvas extends Canvas implements Runnable
         //根据武器类型加上武器图
         if (WDome != null) {
             drawWeapon(x + 435, y + 30);
-            int weapon = logic.oneal.WuQi;
         }
         // The clamp runs after drawHP, so drawHP still receives a negative HP on that frame.
         if (logic.oneal.HP < 0) {
             logic.oneal.HP = 0;
         }
         if ((count[0] == 0) && (logic.curNpcID >= 0)) {
-            if (logic.npc[logic.curNpcID].function == 2) {
-                int i2 = logic.count1 % 3;
-            } else {
+            if (logic.npc[logic.curNpcID].function != 2) {
                 cmId = 6;
             }
         }
@@ -5214,7 +5211,6 @@ public class MainCanvas extends Canvas implements Runnable
 	}
 	
 	public  void  ImageCM(int x,int y){
-		int iArr[][]={{22,230},{45,205},{95,230},{45,283}};
 		// Anchor 24 is TOP|RIGHT, so the image sits against the converted right edge.
 		g.drawImage(imgConversion(cmImg[1]), Xconversion(WIDTH), Yconversion(0), 24);
 		logic.rocker.draw(g);
@@ -5232,9 +5228,6 @@ public class MainCanvas extends Canvas implements Runnable
 				}else{
 					g.drawImage(cmImg[7], Xconversion(logic.cmKeyCode[1][0]+9), Yconversion(logic.cmKeyCode[1][1]+3), 0);
 				}
-			}
-			if(logic.cm_rect!=0 && logic.cm_rect!=-1){
-				int cm_rect=logic.cm_rect;
 			}
 		}else{
 			if(cmId!=0){

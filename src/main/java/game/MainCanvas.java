@@ -636,29 +636,29 @@ public class MainCanvas extends Canvas implements Runnable
 		int currentKeyCode = -1;
 		switch (keyCode) {
 		case Canvas.KEY_NUM2:
-		case -1:
+		case KEY_UP_ARROW:
 			currentKeyCode = 0;
 			break;
 		case Canvas.KEY_NUM4:
-		case -3:
+		case KEY_LEFT_ARROW:
 			currentKeyCode = 2;
 			break;
 		case Canvas.KEY_NUM5:
-		case -5:
+		case KEY_SEND:
 			currentKeyCode = 4;
 			break;
 		case Canvas.KEY_NUM6:
-		case -4:
+		case KEY_RIGHT_ARROW:
 			currentKeyCode = 3;
 			break;
 		case Canvas.KEY_NUM8:
-		case -2:
+		case KEY_DOWN_ARROW:
 			currentKeyCode = 1;
 			break;
 		case Canvas.KEY_POUND:
 			currentKeyCode = 14;
 			break;
-		case -6:
+		case KEY_SOFTKEY1:
 			currentKeyCode = 5;
 			break;
 		case Canvas.KEY_STAR:
@@ -667,13 +667,13 @@ public class MainCanvas extends Canvas implements Runnable
 		case Canvas.KEY_NUM0:
 			currentKeyCode = 12;
 			break;
-		case -7:
+		case KEY_SOFTKEY2:
 			currentKeyCode = 6;
 			break;
 		case Canvas.KEY_NUM1:
 			currentKeyCode = 8;
 			break;
-		case -10:
+		case KEY_SOFTKEY3:
 			currentKeyCode = 7;
 			break;
 		case Canvas.KEY_NUM3:
@@ -905,8 +905,7 @@ public class MainCanvas extends Canvas implements Runnable
 
 	public void drawBout(int x, int y) {// x,y为中心点
 		// Cases 0 and 19 to 24 draw nothing. Word frames from 83 upward are indexed by
-		// boxingCount, so i_word must hold a frame for every count used. 83 - 2 and 83 - 1 are the
-		// same frames as 81 and 82.
+		// boxingCount, so i_word must hold a frame for every count used.
 		switch (logic.boxing) {
 		case 0:
 		case 19:
@@ -917,13 +916,13 @@ public class MainCanvas extends Canvas implements Runnable
 		case 24:
 			break;
 		case 10:
-			drawImageA(g, i_word, 83 - 2, x - 40, y,
+			drawImageA(g, i_word, 81, x - 40, y,
 					Graphics.HCENTER | Graphics.VCENTER, 0);// 第
 			drawImageA(g, i_word, (83 + logic.boxingCount), x, y,
 					Graphics.HCENTER | Graphics.VCENTER, 0);// 数字
 			g.setColor(0x92ddf7);
 			g.fillRect(0, y, WIDTH, 2);
-			drawImageA(g, i_word, 83 - 1, x + 40, y,
+			drawImageA(g, i_word, 82, x + 40, y,
 					Graphics.HCENTER | Graphics.VCENTER, 0);// 回合
 			drawImageA(g, i_ui3, 5, x + 40, y,
 					Graphics.HCENTER | Graphics.VCENTER, 0);
@@ -951,7 +950,7 @@ public class MainCanvas extends Canvas implements Runnable
 			break;
 
 		case 13:
-			drawImageA(g, i_word, 83 - 2, x - 40, y,
+			drawImageA(g, i_word, 81, x - 40, y,
 					Graphics.HCENTER | Graphics.VCENTER, 0);// 第
 			g.setColor(0x92ddf7);
 			g.fillRect(0, y, WIDTH, 2);
@@ -962,7 +961,7 @@ public class MainCanvas extends Canvas implements Runnable
 					| Graphics.VCENTER, 0);
 			break;
 		case 12:
-			drawImageA(g, i_word, 83 - 2, x - 40, y,
+			drawImageA(g, i_word, 81, x - 40, y,
 					Graphics.HCENTER | Graphics.VCENTER, 0);// 第
 			drawImageA(g, i_word, (83 + logic.boxingCount), x, y,
 					Graphics.HCENTER | Graphics.VCENTER, 0);// 数字
@@ -1010,7 +1009,7 @@ public class MainCanvas extends Canvas implements Runnable
 					Graphics.HCENTER | Graphics.VCENTER, 0);// 第
 			drawImageA(g, i_word, (83 + logic.boxingCount), x, y,
 					Graphics.HCENTER | Graphics.VCENTER, 0);// 数字
-			drawImageA(g, i_word, 83 - 1, x + 40, y,
+			drawImageA(g, i_word, 82, x + 40, y,
 					Graphics.HCENTER | Graphics.VCENTER, 0);// 回合
 			drawImageA(g, i_ui3, 1, x + 40, y,
 					Graphics.HCENTER | Graphics.VCENTER, 0);
@@ -1219,9 +1218,9 @@ public class MainCanvas extends Canvas implements Runnable
 				loader.drawWrapString(g, strs, 5, 150, WIDTH - 10,
 						0xffffff);
 
-				this.drawImageA(g, 73, 92, 27, 230, Graphics.BOTTOM
+				this.drawImageA(g, i_word, 92, 27, 230, Graphics.BOTTOM
 						| Graphics.RIGHT, 0);
-				this.drawImageA(g, 73, 93, WIDTH - 27, 230,
+				this.drawImageA(g, i_word, 93, WIDTH - 27, 230,
 						Graphics.LEFT | Graphics.BOTTOM, 0);
 
 			}
@@ -1770,7 +1769,7 @@ public class MainCanvas extends Canvas implements Runnable
 			Font font1 = Font.getFont(Font.FACE_MONOSPACE,
 					Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 			g.setFont(font1);
-			g.setColor(16777215);
+			g.setColor(cWhite);
 			g.drawString(str, x, y, ss);
 		}
 	}
@@ -1905,7 +1904,7 @@ public class MainCanvas extends Canvas implements Runnable
 			// not h.
 			String[] tempstr = loader.getStringLineToLine(str, w);
 
-			loader.drawStringArry(g, tempstr, x, y, 0, 6, 16777215);
+			loader.drawStringArry(g, tempstr, x, y, 0, 6, cWhite);
 
 			h1 = tempstr.length * Info.FontHeight;
 			return h1;
@@ -2204,7 +2203,7 @@ public class MainCanvas extends Canvas implements Runnable
 	   public void drawLine(int x, int y, int w, int color,int value,int valueMax) {
 			   g.setColor(0);
 			   g.drawRect(x, y, w, 4);
-			   g.setColor(16777215);
+			   g.setColor(cWhite);
 			   g.fillRect(x+1, y+1, w-1, 3);
 			   g.setColor(color);
 			   g.fillRect(x+1, y+1, (w-1)*value/valueMax, 3);
@@ -2439,8 +2438,8 @@ public class MainCanvas extends Canvas implements Runnable
 
 		// While isReturn is set, the fixed return labels replace both soft keys.
 		if (logic.isReturn) {
-			drawImageA(g, 73, 92, 27, HEIGHT - 7, 40, 0);
-			drawImageA(g, 73, 93, WIDTH - 27, HEIGHT - 7,
+			drawImageA(g, i_word, 92, 27, HEIGHT - 7, 40, 0);
+			drawImageA(g, i_word, 93, WIDTH - 27, HEIGHT - 7,
 					36, 0);
 		} else {
 			if (isDrawOk) {
@@ -3249,7 +3248,7 @@ public class MainCanvas extends Canvas implements Runnable
 	public void runSysMainToPaint(int buttonState,Oneal player,byte[]rmsSkill,int[]SkillInfo) {
 		// The backdrop is drawn only for original state 38 when imgLib[7] is loaded, or for state
 		// 5.
-		if (logic.orgGameState[logic.gameState] == 38&&imgLib[7]!=null) {
+		if (logic.orgGameState[logic.gameState] == 38&&imgLib[il_ddt]!=null) {
 			backGroundpain((byte)38); 
 		}else if(logic.orgGameState[logic.gameState] == 5){
 			backGroundpain((byte)5);
@@ -3853,7 +3852,7 @@ public class MainCanvas extends Canvas implements Runnable
 		drawNum(logic.rmsOnealValue[4], 320, 350, 36, 1);
 	}
 	public void runSysWeaponToPaint(byte page,byte index,byte scroll,int[] selstedValue){
-		if (logic.orgGameState[logic.gameState] == 38 && imgLib[7]!=null) {
+		if (logic.orgGameState[logic.gameState] == 38 && imgLib[il_ddt]!=null) {
 			backGroundpain((byte)(38));
 		}
 		else if (logic.orgGameState[logic.gameState] == 5) {
@@ -3939,7 +3938,7 @@ public class MainCanvas extends Canvas implements Runnable
 			// obtained, and entries 1 to 3 are the stats. Weapon 4 uses entries 20 to 23.
 			if(logic.rmsWeaponValue[select*5]==0) {
 				drawImageA(g, i_wq,select , 60+move_x,ss*42 +80, 3, 0);
-				drawImageA(g, 71, 15, 108+move_x,ss*42 +62, 24, 0);//问号	
+				drawImageA(g, i_ui2, 15, 108+move_x,ss*42 +62, 24, 0);//问号	
 			}
 			else{
 				drawImageA(g, i_wq,select , 60+move_x,ss*42 +80, 3, 0);
@@ -5844,8 +5843,8 @@ public class MainCanvas extends Canvas implements Runnable
 			ScrBarManager.drawScrollBars(g);
 		} else {
 		   g.setColor(0xffffff);
-		  drawImageA(g,  73, 92, WIDTH_H  - 20 , HEIGHT_H - 40, 33,  0);
-		  drawImageA(g,  73, 93, WIDTH_H  + 20 , HEIGHT_H - 40, 33,  0);
+		  drawImageA(g,  i_word, 92, WIDTH_H  - 20 , HEIGHT_H - 40, 33,  0);
+		  drawImageA(g,  i_word, 93, WIDTH_H  + 20 , HEIGHT_H - 40, 33,  0);
 		  drawImageWord(WIDTH_H  + 5 , HEIGHT_H , a[4] , true);
 			drawDownTitle(true, 0, true, 6);	 
 		}
@@ -6339,7 +6338,7 @@ public class MainCanvas extends Canvas implements Runnable
 	public void runYunQiToPain(){
 		// State 38 draws its background only when imgLib[7] is loaded. Other states draw no
 		// background.
-		if(logic.orgGameState[logic.gameState] == 38 && imgLib[ 7]!=null)
+		if(logic.orgGameState[logic.gameState] == 38 && imgLib[il_ddt]!=null)
 			backGroundpain((byte)38);
 		else if(logic.orgGameState[logic.gameState] == 5)
 			backGroundpain((byte)5);
@@ -6521,7 +6520,7 @@ public class MainCanvas extends Canvas implements Runnable
 	}
 	
 	public void runShopToPain(){			
-		if(logic.orgGameState[logic.gameState] == 38 && imgLib[ 7]!=null)
+		if(logic.orgGameState[logic.gameState] == 38 && imgLib[il_ddt]!=null)
 			backGroundpain((byte)38);
 		else if(logic.orgGameState[logic.gameState] == 5)
 			backGroundpain((byte)5);

@@ -1070,8 +1070,8 @@ public class MainCanvas extends Canvas implements Runnable
 					this.drawBorderString(cBtoW, "" + Info.ItemStr[task.para1 * 2],
 							WIDTH, 150, Graphics.RIGHT | Graphics.BOTTOM);
 
-					this.drawBorderString(cBtoW, (int) task.value2 + "/" +
-							(int) task.para2, WIDTH, 174, Graphics.RIGHT
+					this.drawBorderString(cBtoW, task.value2 + "/" +
+							task.para2, WIDTH, 174, Graphics.RIGHT
 							| Graphics.BOTTOM);
 				} else if (task.TYPE == 1) { // --击败
 
@@ -1084,8 +1084,8 @@ public class MainCanvas extends Canvas implements Runnable
 					this.drawBorderString(cBtoW, "击败" + Info.GameName[task.para1],
 							WIDTH, 154, Graphics.RIGHT | Graphics.BOTTOM);
 
-					this.drawBorderString(cBtoW, (int) task.value2 + "/" +
-							(int) task.para2, WIDTH, 178, Graphics.RIGHT
+					this.drawBorderString(cBtoW, task.value2 + "/" +
+							task.para2, WIDTH, 178, Graphics.RIGHT
 							| Graphics.BOTTOM);
 
 					// The countdown shows only after the mission has started and while MissOk is
@@ -1094,7 +1094,7 @@ public class MainCanvas extends Canvas implements Runnable
 						if (task.value3 > 0) {
 							// --计时
 							g.setColor(0xff0000);
-							g.drawString("剩余时间:" + (int) task.value3 + "秒", WIDTH_H, 100, Graphics.BOTTOM
+							g.drawString("剩余时间:" + task.value3 + "秒", WIDTH_H, 100, Graphics.BOTTOM
 									| Graphics.HCENTER);
 						}
 					}
@@ -1103,7 +1103,7 @@ public class MainCanvas extends Canvas implements Runnable
 					if (task.MissStart && task.MissOk == 0 && task.value4 > 0) {
 						// --计时
 						g.setColor(0xff0000);
-						g.drawString("剩余时间:" + (int) task.value4 + "秒", WIDTH_H, 100,
+						g.drawString("剩余时间:" + task.value4 + "秒", WIDTH_H, 100,
 								Graphics.BOTTOM | Graphics.HCENTER);
 					}
 
@@ -1303,22 +1303,22 @@ public class MainCanvas extends Canvas implements Runnable
                 if (m.TYPE == 0) {
                     // Item names sit at even indices of Info.ItemStr.
                     drawBorderString(cBtoW, "" + Info.ItemStr[m.para1 * 2], WIDTH, 150, 40);
-                    drawBorderString(cBtoW, (int) m.value2 + "/" + (int) m.para2, WIDTH, 170, 40);
+                    drawBorderString(cBtoW, m.value2 + "/" + m.para2, WIDTH, 170, 40);
                 } else if (m.TYPE == 1) {
                     // Index 0 of str is never shown, because para4 must be positive.
                     if (m.para4 > 0) {
                         drawBorderString(cBtoW, "使用" + str[m.para4], WIDTH, 130, 40);
                     }
                     drawBorderString(cBtoW, "击败" + Info.GameName[m.para1], WIDTH, 150, 40);
-                    drawBorderString(cBtoW, (int) m.value2 + "/" + (int) m.para2, WIDTH, 170, 40);
+                    drawBorderString(cBtoW, m.value2 + "/" + m.para2, WIDTH, 170, 40);
                     if (m.MissStart && m.MissOk == 0 && m.value3 > 0) {
                         g.setColor(0xFF0000);
-                        g.drawString("剩余时间:" + (int) m.value3 + "秒", WIDTH_H, 100, 33);
+                        g.drawString("剩余时间:" + m.value3 + "秒", WIDTH_H, 100, 33);
                     }
                 } else if (m.TYPE == 3) {
                     if (m.MissStart && m.MissOk == 0 && m.value4 > 0) {
                         g.setColor(0xFF0000);
-                        g.drawString("剩余时间:" + (int) m.value4 + "秒", WIDTH_H, 100, 33);
+                        g.drawString("剩余时间:" + m.value4 + "秒", WIDTH_H, 100, 33);
                     }
                     drawBorderString(cBtoW, "前往" + Info.TollName[m.para1], WIDTH, 150, 40);
                     drawBorderString(cBtoW, "交予:" + Info.GameName[m.para3], WIDTH, 170, 40);
@@ -2670,18 +2670,17 @@ public class MainCanvas extends Canvas implements Runnable
 					for (int i = 0; i < Info.module[out].length; i++) {
 						imgRes[out][i] = Image
 								.createImage(temp_img,
-										(int) Info.module[out][i][0],
-										(int) Info.module[out][i][1],
-										(int) Info.module[out][i][2],
-										(int) Info.module[out][i][3], 0);
+										Info.module[out][i][0],
+										Info.module[out][i][1],
+										Info.module[out][i][2],
+										Info.module[out][i][3], 0);
 					}
 				} else {
 
 					temp_img = Image.createImage(buff, 0, img_len);
 					imgRes[index] = new Image[Info.module[index].length];
-					// This is the same test as index == i_num. The number font also gets a
-					// converted copy of every frame in imgNum1[0].
-					if (!(index != i_num)) {
+					// The number font also gets a converted copy of every frame in imgNum1[0].
+					if (index == i_num) {
 						imgNum1[0] = new Image[Info.module[index].length];
 					}
 					for (int i = 0; i < Info.module[index].length; i++) {
@@ -2689,21 +2688,21 @@ public class MainCanvas extends Canvas implements Runnable
 							imgRes[index][i] = Image
 									.createImage(
 											temp_img,
-											(int) Info.module[index][i][0],
-											(int) Info.module[index][i][1],
-											(int) Info.module[index][i][2],
-											(int) Info.module[index][i][3],
+											Info.module[index][i][0],
+											Info.module[index][i][1],
+											Info.module[index][i][2],
+											Info.module[index][i][3],
 											0);
 
-							if (!(index != i_num)) {
+							if (index == i_num) {
 								// 数字字体另存一份转换后的图片
 								imgNum1[0][i] = imgConversionA(Image
 										.createImage(
 												temp_img,
-												(int) Info.module[index][i][0],
-												(int) Info.module[index][i][1],
-												(int) Info.module[index][i][2],
-												(int) Info.module[index][i][3],
+												Info.module[index][i][0],
+												Info.module[index][i][1],
+												Info.module[index][i][2],
+												Info.module[index][i][3],
 												0));
 							}
 						}
@@ -3681,7 +3680,7 @@ public class MainCanvas extends Canvas implements Runnable
 				drawImageA(g, i_word, MenuInfo[drop[i][3]][1], drop[i][4]+movex, drop[i][5], 36, 0);
 			}
 			g.setColor(0xFFFFFF);
-			g.drawString(""+(int)rmsSkill[i], drop[i][0]+movex+5, drop[i][1], 0);
+			g.drawString(""+rmsSkill[i], drop[i][0]+movex+5, drop[i][1], 0);
 			if(logic.rmsSkill[i]>=0)
 				drawImageA(g, i_ui2, 13, drop[i][0]+movex, drop[i][1], 3, 0);
 			else
@@ -6032,7 +6031,7 @@ public class MainCanvas extends Canvas implements Runnable
 					g.setColor(0xffffff);
 					g
 							.drawString("金钱:"
-									+ (int) Info.boxingAward[(logic.boxingLv * 5 + index)
+									+ Info.boxingAward[(logic.boxingLv * 5 + index)
 											* 2 + 1], WIDTH_H, 284, 33);
 				}
 

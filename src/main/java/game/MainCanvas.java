@@ -415,19 +415,19 @@ public class MainCanvas extends Canvas implements Runnable
      * and 2 loads every other slot. Any other id loads nothing. If an IOException occurs, slots
      * loaded before the failure stay filled and the rest keep their old value.
      */
-    public void initCM(int sytleId)
+    public void initCM(int styleId)
     {
         try
         {
-            if (sytleId == 0)
+            if (styleId == 0)
             {
                 cmImg[17] = Image.createImage("/cm/17_" + Info.language + ".png");
             }
-            else if (sytleId == 1)
+            else if (styleId == 1)
             {
                 cmImg[1] = Image.createImage("/cm/1.png");
             }
-            else if (sytleId == 2)
+            else if (styleId == 2)
             {
                 for (int i = 0; i < cmImg.length; i++)
                 {
@@ -454,9 +454,9 @@ public class MainCanvas extends Canvas implements Runnable
      * Releases the same slot groups that initCM loads. The null checks make a repeated call or a
      * call before loading do nothing.
      */
-    public void cleanCmImg(int sytleId)
+    public void cleanCmImg(int styleId)
     {
-        if (sytleId == 0)
+        if (styleId == 0)
         {
             if (cmImg[17] != null)
             {
@@ -464,7 +464,7 @@ public class MainCanvas extends Canvas implements Runnable
                 cmImg[17] = null;
             }
         }
-        else if (sytleId == 1)
+        else if (styleId == 1)
         {
             if (cmImg[1] != null)
             {
@@ -472,7 +472,7 @@ public class MainCanvas extends Canvas implements Runnable
                 cmImg[1] = null;
             }
         }
-        else if (sytleId == 2)
+        else if (styleId == 2)
         {
             for (int i = 0; i < cmImg.length; i++)
             {
@@ -2285,7 +2285,7 @@ public class MainCanvas extends Canvas implements Runnable
 	        	{
 	        		cmId=6;
 	        	}
-	        // Type 6 is cast to Npc. fun indexes str2, so it must be 0..9.
+	        // Type 6 is cast to Npc. fun indexes functionTitles, so it must be 0..9.
 	        if(o.TYPE==6)
 	        {
 	        	int fun = ((Npc)o).function;
@@ -2293,7 +2293,7 @@ public class MainCanvas extends Canvas implements Runnable
 	        	int _y=((Npc)o).y;
 	        	int nid = ((Npc)o).nameID;
 	        	g.setColor(0);
-	        	String[] str2={
+	        	String[] functionTitles={
 	        			"<师父>",
 	        			"<更换武器>",
 	        			"",
@@ -2318,10 +2318,10 @@ public class MainCanvas extends Canvas implements Runnable
 	        		// Labels are drawn only when gameState is 5, 55 px above the NPC.
 	        		if(logic.gameState==5)
 	        		{
-	        			if((Info.GameName[nid]+str2[fun]).equals("龙飞<师父>"))
-	        			drawBorderString(new int[]{0x7b7e, 0xbdfffe},"黄展"+ str2[fun], bx + _x, by+_y-55 , Graphics.BOTTOM | Graphics.HCENTER);
+	        			if((Info.GameName[nid]+functionTitles[fun]).equals("龙飞<师父>"))
+	        			drawBorderString(new int[]{0x7b7e, 0xbdfffe},"黄展"+ functionTitles[fun], bx + _x, by+_y-55 , Graphics.BOTTOM | Graphics.HCENTER);
 	        			else
-	        	   drawBorderString(new int[]{0x7b7e, 0xbdfffe},Info.GameName[nid]+ str2[fun], bx + _x, by+_y-55 , Graphics.BOTTOM | Graphics.HCENTER);     	 	
+	        	   drawBorderString(new int[]{0x7b7e, 0xbdfffe},Info.GameName[nid]+ functionTitles[fun], bx + _x, by+_y-55 , Graphics.BOTTOM | Graphics.HCENTER);     	 	
 	        		
 	        	}
 	        	
@@ -4064,9 +4064,9 @@ public class MainCanvas extends Canvas implements Runnable
 	/**
 	 * 绘制一条信息栏：id小于200时显示名称，否则显示奖励
 	 */
-	private void poShowToPain(int x, int y, int j, int petCount) {
-		if (j < 200) {
-			int poId = j - 100;
+	private void poShowToPain(int x, int y, int id, int frame) {
+		if (id < 200) {
+			int poId = id - 100;
 			// Anchor 20 is TOP|LEFT.
 			g.drawImage(Resource.effect_resizeImage(imgLib[il_jm][105], Wconversion(imgLib[il_jm][105].getWidth() + 10), Hconversion(imgLib[il_jm][105].getHeight())), Xconversion(x), Yconversion(y), 20);
 			g.drawImage(imgConversion(imgLib[il_jm][106]), Xconversion(x + 395), Yconversion(y + 7), 20);
@@ -4079,7 +4079,7 @@ public class MainCanvas extends Canvas implements Runnable
 			}
 			return;
 		} else {
-			int poId = j - 200;
+			int poId = id - 200;
 			g.drawImage(Resource.effect_resizeImage(imgLib[il_jm][105], Wconversion(imgLib[il_jm][105].getWidth() + 10), Hconversion(imgLib[il_jm][105].getHeight())), Xconversion(x), Yconversion(y), 20);
 			if (Info.language.equals("EN") || Info.language.equals("COMMON")) {
 				drawImgStr(getString(R.string.Reward) + " : ", Xconversion(x + 110), Yconversion(y + 18), 20, 0, Info.language);
@@ -4443,26 +4443,26 @@ public class MainCanvas extends Canvas implements Runnable
 		drawImageA(g, i_word, 0, 35, 35, 33, 0);
 		drawImageA(g, i_word, 1, 65, 35, 33, 0);
 
-		int i, j1, nn;
+		int i, row, cell;
 		int  WIDTH_B = 150;
 		// The clip keeps scrolled rows inside the list frame. It is reset below before the knob
 		// and the text area are drawn.
 		g.setClip(16, 52, 600, 120);
 		for(i=0; i<5; i++){
 			// len + 1 rows are drawn, and cells past the end of item show only an empty frame.
-			for(j1=0; j1<=len; j1++){
-				nn = j1*5+i;
-				if(selCol == i && selRow == j1){
-					drawImageA(g, i_ui2, 9, i*55+34+WIDTH_B, (j1+scrollRow) * 40 + 55, 20, 0);
-					drawImageA(g, i_ui2, 8, i*55+34+10+WIDTH_B, (j1+scrollRow) * 40 + 55, 20, 0);
+			for(row=0; row<=len; row++){
+				cell = row*5+i;
+				if(selCol == i && selRow == row){
+					drawImageA(g, i_ui2, 9, i*55+34+WIDTH_B, (row+scrollRow) * 40 + 55, 20, 0);
+					drawImageA(g, i_ui2, 8, i*55+34+10+WIDTH_B, (row+scrollRow) * 40 + 55, 20, 0);
 				}else{
-					drawImageA(g, i_ui2, 6, i*55+34+WIDTH_B, (j1+scrollRow) * 40 + 55, 20, 0);
-					drawImageA(g, i_ui2, 7, i*55+34+10+WIDTH_B, (j1+scrollRow) * 40 + 55, 20, 0);
+					drawImageA(g, i_ui2, 6, i*55+34+WIDTH_B, (row+scrollRow) * 40 + 55, 20, 0);
+					drawImageA(g, i_ui2, 7, i*55+34+10+WIDTH_B, (row+scrollRow) * 40 + 55, 20, 0);
 				}
-				if(nn < item.size()){
-					prop pp = (prop)item.elementAt(nn);
-					drawImageA(g, i_item, pp.id, i*55+59+WIDTH_B, (j1+scrollRow) * 40 + 85, 33, 0);
-					drawNum(pp.num, i*55+79+WIDTH_B, (j1+scrollRow) * 40 + 87, 40, 1);
+				if(cell < item.size()){
+					prop pp = (prop)item.elementAt(cell);
+					drawImageA(g, i_item, pp.id, i*55+59+WIDTH_B, (row+scrollRow) * 40 + 85, 33, 0);
+					drawNum(pp.num, i*55+79+WIDTH_B, (row+scrollRow) * 40 + 87, 40, 1);
 				}
 			}
 		} 
@@ -4619,12 +4619,12 @@ public class MainCanvas extends Canvas implements Runnable
      drawBorderString(cWtoB, "任务目标:", 5, 225, Graphics.LEFT | Graphics.BOTTOM);
 
     g.setColor(0xffffff);
-    // MissInfo holds 21 entries per mission, so Xa is the mission count. MissStr keeps every
+    // MissInfo holds 21 entries per mission. MissStr keeps every
     // description first and every goal text after them, so with 30 missions the goal for task 5 is
     // MissStr[35].
-    int Xa = Info.MissInfo.length / 21;
+    int missionCount = Info.MissInfo.length / 21;
     loader.drawStringArry(g,
-        loader.getStringLineToLine(Info.MissStr[task + Xa], WIDTH - 30), 15, 235, 0, 2,
+        loader.getStringLineToLine(Info.MissStr[task + missionCount], WIDTH - 30), 15, 235, 0, 2,
         0xffffff);
 
      drawDownTitle(true, 9, true, 6);
@@ -5830,8 +5830,8 @@ public class MainCanvas extends Canvas implements Runnable
 		if (!logic.isReturn) {
 			// When buyPoints[0] is 1 the first entry is drawn too; otherwise drawing starts at the
 			// second, leaving the first slot empty.
-			int tmp = (logic.buyPoints[0] == 1) ? 0 : 1;
-			for (int i = tmp; i < a.length; i++) {
+			int first = (logic.buyPoints[0] == 1) ? 0 : 1;
+			for (int i = first; i < a.length; i++) {
 				drawSystemRect(240, i * 40 + 76, 5, i == index);
 				// Entries sit 40 px apart from y 70; the one matching index is highlighted.
 				drawImageWord(WIDTH_H, i * 40 + 70, a[i], i == index);
@@ -6560,11 +6560,11 @@ public class MainCanvas extends Canvas implements Runnable
 		}
 	}
 	
-	private void drawNumPannel(int sytle,int x,int y){
+	private void drawNumPannel(int style,int x,int y){
 		drawImageB(g, il_jm, 21, x, y ,Graphics. TOP|Graphics.LEFT,0);
 		// Style 0 shows rmsOnealValue[13] and style 1 shows rmsOnealValue[4]. Any other style
 		// draws only the frame.
-		switch(sytle){
+		switch(style){
 		case 0:
 			drawMoney(logic.rmsOnealValue[13], x+60, y+10, Graphics.TOP|Graphics.HCENTER, 0);				
 			break;

@@ -4971,44 +4971,44 @@ public class MainCanvas extends Canvas implements Runnable
 		// The reward count picks the layout. Two rewards are spaced 30 px from y 235, three are
 		// spaced 25 px from 227, and four use a fixed grid. Other counts draw no reward lines.
 		if (num == 2) {
-			int x = 235;
+			int y = 235;
 			if(mo>0){
-				g.drawString("\u91d1\u94b1+"+mo, WIDTH_H, x, Graphics.HCENTER|Graphics.BOTTOM);
-				x+=30;
+				g.drawString("\u91d1\u94b1+"+mo, WIDTH_H, y, Graphics.HCENTER|Graphics.BOTTOM);
+				y+=30;
 			}
 			if(xp>0){
-				g.drawString("\u5143\u6c14+"+xp, WIDTH_H, x, Graphics.HCENTER|Graphics.BOTTOM);
-				x+=30;
+				g.drawString("\u5143\u6c14+"+xp, WIDTH_H, y, Graphics.HCENTER|Graphics.BOTTOM);
+				y+=30;
 			}
 			if(nn>0){
 				// Field 13 holds a PresName index offset by 29.
-				g.drawString(Info.PresName[Info.MissInfo[i * 21 + 13]-29]+"\u58f0\u671b+"+nn, WIDTH_H, x, Graphics.HCENTER|Graphics.BOTTOM);
-				x+=30;
+				g.drawString(Info.PresName[Info.MissInfo[i * 21 + 13]-29]+"\u58f0\u671b+"+nn, WIDTH_H, y, Graphics.HCENTER|Graphics.BOTTOM);
+				y+=30;
 			}
 			if(wq>0){
-				drawWeaponName(wq, WIDTH_H-45, x, Graphics.HCENTER|Graphics.BOTTOM);
-				drawImageA(g, i_wq, wq, WIDTH_H+45, x, Graphics.HCENTER|Graphics.BOTTOM, 0);
-				x+=30;
+				drawWeaponName(wq, WIDTH_H-45, y, Graphics.HCENTER|Graphics.BOTTOM);
+				drawImageA(g, i_wq, wq, WIDTH_H+45, y, Graphics.HCENTER|Graphics.BOTTOM, 0);
+				y+=30;
 			}
 			
 		} else if (num == 3) {
-			int x = 227;
+			int y = 227;
 			if(mo>0){
-				g.drawString("\u91d1\u94b1+"+mo, WIDTH_H, x,Graphics.HCENTER|Graphics.BOTTOM);
-				x+=25;
+				g.drawString("\u91d1\u94b1+"+mo, WIDTH_H, y,Graphics.HCENTER|Graphics.BOTTOM);
+				y+=25;
 			}
 			if(xp>0){
-				g.drawString("\u5143\u6c14+"+xp, WIDTH_H, x,Graphics.HCENTER|Graphics.BOTTOM);
-				x+=25;
+				g.drawString("\u5143\u6c14+"+xp, WIDTH_H, y,Graphics.HCENTER|Graphics.BOTTOM);
+				y+=25;
 			}
 			if(nn>0){
-				g.drawString(Info.PresName[Info.MissInfo[i * 21 + 13]-29]+"\u58f0\u671b+"+nn, WIDTH_H, x,Graphics.HCENTER|Graphics.BOTTOM);
-				x+=25;
+				g.drawString(Info.PresName[Info.MissInfo[i * 21 + 13]-29]+"\u58f0\u671b+"+nn, WIDTH_H, y,Graphics.HCENTER|Graphics.BOTTOM);
+				y+=25;
 			}
 			if(wq>0){
-				drawWeaponName(wq, WIDTH_H-45, x, Graphics.HCENTER|Graphics.BOTTOM);
-				drawImageA(g, i_wq, wq, WIDTH_H+45, x, 33, 0);
-				x+=25;
+				drawWeaponName(wq, WIDTH_H-45, y, Graphics.HCENTER|Graphics.BOTTOM);
+				drawImageA(g, i_wq, wq, WIDTH_H+45, y, 33, 0);
+				y+=25;
 			}
 			
 		} else if (num == 4) {

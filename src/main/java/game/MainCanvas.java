@@ -1852,7 +1852,7 @@ public class MainCanvas extends Canvas implements Runnable
 			int startId = 0;
 			
 			for (i=0; i<=len; i++) {
-				if(str.charAt(i) == " ".charAt(0)) {
+				if(str.charAt(i) == ' ') {
 					spaceId = i;
 				}
 				// Once the running width reaches w, the row ends here. If this character is not a
@@ -1860,11 +1860,11 @@ public class MainCanvas extends Canvas implements Runnable
 				// a row with no space breaks before this character, which starts the next row.
 				if(wm>=w) {
 					wm = 0;
-					if(str.charAt(i) != " ".charAt(0) && spaceId < startId) {
+					if(str.charAt(i) != ' ' && spaceId < startId) {
 						rowStr.add(str.substring(startId, i));
 						startId = i--;
 						j++;
-					}else if(str.charAt(i) != " ".charAt(0)) {
+					}else if(str.charAt(i) != ' ') {
 						// 退回到上一个空格处断行
 						i -= i - spaceId;
 						rowStr.add(str.substring(startId, i));
@@ -1929,17 +1929,17 @@ public class MainCanvas extends Canvas implements Runnable
 		int startId = 0;
 		
 		for (i=0; i<=len; i++) {
-			if(str.charAt(i) == " ".charAt(0)) {
+			if(str.charAt(i) == ' ') {
 				spaceId = i;
 			}
 			// A row with no space breaks before this character, which starts the next row.
 			if(wm>=w) {
 				wm = 0;
-				if(str.charAt(i) != " ".charAt(0) && spaceId < startId) {
+				if(str.charAt(i) != ' ' && spaceId < startId) {
 					rowStr.add(str.substring(startId, i));
 					startId = i--;
 					j++;
-				}else if(str.charAt(i) != " ".charAt(0)) {
+				}else if(str.charAt(i) != ' ') {
 					// 退回到上一个空格处断行
 					i -= i - spaceId;
 					rowStr.add(str.substring(startId, i));

@@ -408,7 +408,7 @@ public class MainCanvas extends Canvas implements Runnable
         initCM(1);
         // The rocker is drawn from cmImg, so slot 1 is loaded first. Its centre sits 80 px from
         // the left and 70 px above the bottom edge.
-        logic.rocker = new Rocker(cmImg, (80), HEIGHT - (70));
+        logic.rocker = new Rocker(cmImg, 80, HEIGHT - 70);
     }
     /**
      * Loads one group of control images. 0 loads the language-specific slot 17, 1 loads slot 1,
@@ -1727,7 +1727,7 @@ public class MainCanvas extends Canvas implements Runnable
 				for (i = 0; i <= len; i++) {
 					w += drawImageA(g, i_num,
 							(int) str.charAt(i) + sl[s], x + w, y,
-							ss = Graphics.TOP | Graphics.LEFT, 0);
+							Graphics.TOP | Graphics.LEFT, 0);
 				}
 				break;
 			case Graphics.TOP | Graphics.LEFT:
@@ -1758,7 +1758,7 @@ public class MainCanvas extends Canvas implements Runnable
 				for (i = 0; i <= len; i++) {
 					w += drawImageA(g, i_num,
 							(int) str.charAt(i) + sl[s], x + w, y,
-							ss = Graphics.BOTTOM | Graphics.LEFT, 0);
+							Graphics.BOTTOM | Graphics.LEFT, 0);
 				}
 				break;
 			default:
@@ -1824,7 +1824,7 @@ public class MainCanvas extends Canvas implements Runnable
 			for (i = 0; i <= len; i++) {
 				w += drawImageA(g, i_num,
 						(int) str.charAt(i) + sl[s], x + w, y,
-						ss = Graphics.BOTTOM | Graphics.LEFT, 0);
+						Graphics.BOTTOM | Graphics.LEFT, 0);
 			}
 			break;
 		default:
@@ -1866,7 +1866,7 @@ public class MainCanvas extends Canvas implements Runnable
 						j++;
 					}else if(str.charAt(i) != ' ') {
 						// 退回到上一个空格处断行
-						i -= i - spaceId;
+						i = spaceId;
 						rowStr.add(str.substring(startId, i));
 						startId = i + 1;
 						j++;
@@ -1920,7 +1920,6 @@ public class MainCanvas extends Canvas implements Runnable
 	public int drawStrByWidth(String str, int x, int y, int w, int h) {
 		int i, j=1, len, wm=0, h1=0;
 		
-		int sl[]={-32, -38, -28};
 		len=str.length()-1;
 		Vector<String> rowStr = new Vector<String>();
 		
@@ -1941,7 +1940,7 @@ public class MainCanvas extends Canvas implements Runnable
 					j++;
 				}else if(str.charAt(i) != ' ') {
 					// 退回到上一个空格处断行
-					i -= i - spaceId;
+					i = spaceId;
 					rowStr.add(str.substring(startId, i));
 					startId = i + 1;
 					j++;
@@ -3973,8 +3972,7 @@ public class MainCanvas extends Canvas implements Runnable
 			drawNum(logic.rmsWeaponValue[select*5+3], 195+move_x, 105, 36, 1);
 		}
 
-		select=6;
-		drawDownTitle(true, 1, true, select);//确定
+		drawDownTitle(true, 1, true, 6);//确定
 	}
 	//阴影字
 	public void drawShadowString(int colorPair[],String name,int x,int y,int achor){

@@ -5882,18 +5882,18 @@ public class MainCanvas extends Canvas implements Runnable
 			g.setColor(0xffffff);
 			String str = "要参赛吗?还是先看看规则比较好!";
 			loader.drawWrapString(g, str, 72, 35, 550, 0xffffff);
-			String[] str1 = new String[] { "参加比赛", "规则介绍", "级别介绍" };
+			String[] menuItems = new String[] { "参加比赛", "规则介绍", "级别介绍" };
 			for (int i = 0; i < 3; i++) {
 				drawSystemRect(220, i * 42 + 140, 6, index == i);
 				// Anchor 33 is BOTTOM|HCENTER, so each label is centred on the screen and rows are
 				// 42 pixels apart.
-				g.drawString(str1[i], WIDTH_H, i * 42 + 139, 33);
+				g.drawString(menuItems[i], WIDTH_H, i * 42 + 139, 33);
 			}
 			drawDownTitle(true, 0, true, 6);
 		} else if (menuId == 2) {
 			g.setColor(0xffffff);
 			g.drawString("请选择参赛模式", 80, 60, 36);
-			String[] str1 = new String[] { "新人级", "专家级", "噩梦级", "地狱级" };
+			String[] levelNames = new String[] { "新人级", "专家级", "噩梦级", "地狱级" };
 			// scroll the three-entry list down by one once the selection passes the second entry
 			int s = 0;
 			if (index > 1)
@@ -5903,13 +5903,13 @@ public class MainCanvas extends Canvas implements Runnable
 				// An entry is complete if its level is finished, open if it is the first or the
 				// one before it is finished, and locked otherwise.
 				if (logic.isCheckBoxing(i, -1))
-					g.drawString(str1[i] + "(完成)", WIDTH_H,
+					g.drawString(levelNames[i] + "(完成)", WIDTH_H,
 							(i - s) * 32 + 114, 33);
 				else if (i == 0 || logic.isCheckBoxing(i - 1, -1))
-					g.drawString(str1[i], WIDTH_H, (i - s) * 32 + 114,
+					g.drawString(levelNames[i], WIDTH_H, (i - s) * 32 + 114,
 							33);
 				else
-					g.drawString(str1[i] + "(未开启)", WIDTH_H,
+					g.drawString(levelNames[i] + "(未开启)", WIDTH_H,
 							(i - s) * 32 + 114, 33);
 			}
 			drawImageRect(10, 195, WIDTH - 20, 110, 1);
@@ -5932,7 +5932,7 @@ public class MainCanvas extends Canvas implements Runnable
 		} else if (menuId == 4) {
 			g.setColor(0xffffff);
 			g.drawString("级别说明:", 80, 60, 36);
-			String[] str1 = new String[] { "新人级", "专家级", "噩梦级", "地狱级" };
+			String[] levelNames = new String[] { "新人级", "专家级", "噩梦级", "地狱级" };
 			String[] opStr = new String[] {
 					"有空手、匕首、巨锤、双截棍、太刀五场比赛，不要以为是新人级就没有难度了，不全力以赴的话可是会吃大亏的。",
 					"有匕首、太刀、棍棒、巨斧、双截棍五场比赛，出战的都是搏击的专家，做好充足准备再去挑战吧。希望你能够撑到最后。祝你好运！",
@@ -5941,7 +5941,7 @@ public class MainCanvas extends Canvas implements Runnable
 			// The clip keeps the tabs sliding past the strip from drawing over the panels below.
 			g.setClip(3, 82, 634, 48);
 			int juli = 260;
-			for (int i = 0; i < str1.length; i++) {
+			for (int i = 0; i < levelNames.length; i++) {
 				int s = 0;
 				// Past the second tab the strip shifts left by one tab width (260), so tab 3
 				// starts at 53 + 780 - 260 = 573 and stays on screen.
@@ -5952,7 +5952,7 @@ public class MainCanvas extends Canvas implements Runnable
 							40, 0);
 					drawImageA(g, i_ui2, 8, s + 54 + i * juli, 125,
 							36, 0);
-					drawBorderString(cBtoW, str1[i], s + 53 + i * juli,
+					drawBorderString(cBtoW, levelNames[i], s + 53 + i * juli,
 							123, 33);
 					drawZhiShi(2, s + 45 + i * juli - 40, 105);
 					drawZhiShi(1, s + 45 + i * juli + 60, 105);
@@ -5961,7 +5961,7 @@ public class MainCanvas extends Canvas implements Runnable
 							40, 0);
 					drawImageA(g, i_ui2, 7, s + 54 + i * juli, 126,
 							36, 0);
-					drawBorderString(new int[] { 0x5b0209, 0x999898 }, str1[i],
+					drawBorderString(new int[] { 0x5b0209, 0x999898 }, levelNames[i],
 							s + 53 + i * juli, 123, 33);
 				}
 			}

@@ -3975,27 +3975,27 @@ public class MainCanvas extends Canvas implements Runnable
 		drawDownTitle(true, 1, true, 6);//确定
 	}
 	//阴影字
-	public void drawShadowString(int colorPair[],String name,int x,int y,int achor){
+	public void drawShadowString(int colorPair[],String name,int x,int y,int anchor){
 		// The second colour, drawn one pixel to the right, covers the first except for its left
 		// edge.
 		g.setColor(colorPair[0]);
-		g.drawString(name,x,y,achor);
+		g.drawString(name,x,y,anchor);
 		g.setColor(colorPair[1]);
-		g.drawString(name,x+1,y,achor);
+		g.drawString(name,x+1,y,anchor);
 	}
 	//边框字
-	public void drawBorderString(int colorPair[],String name,int x,int y,int achor){
+	public void drawBorderString(int colorPair[],String name,int x,int y,int anchor){
 		g.setColor(colorPair[0]);
-		g.drawString(name,x-1,y,achor);
-		g.drawString(name,x+1,y,achor);
-		g.drawString(name,x,y-1,achor);
-		g.drawString(name,x,y+1,achor);
+		g.drawString(name,x-1,y,anchor);
+		g.drawString(name,x+1,y,anchor);
+		g.drawString(name,x,y-1,anchor);
+		g.drawString(name,x,y+1,anchor);
 		
 		g.setColor(colorPair[1]);
-		g.drawString(name,x,y,achor);
+		g.drawString(name,x,y,anchor);
 	}
-	public void drawChar(char name,int x,int y,int achor){
-		g.drawChar(name,x,y,achor);
+	public void drawChar(char name,int x,int y,int anchor){
+		g.drawChar(name,x,y,anchor);
 	}
 	
 	//浮动提示
@@ -6038,16 +6038,16 @@ public class MainCanvas extends Canvas implements Runnable
 		}
 	}
 
-	public void drawWeaponName(int index, int x, int y, int achor) {
+	public void drawWeaponName(int index, int x, int y, int anchor) {
 		// black outline, then the name in the weapon's quality colour
 		g.setColor(0x000000);
-		g.drawString(Info.WqName[index], x - 1, y, achor);
-		g.drawString(Info.WqName[index], x + 1, y, achor);
-		g.drawString(Info.WqName[index], x, y - 1, achor);
-		g.drawString(Info.WqName[index], x, y + 1, achor);
+		g.drawString(Info.WqName[index], x - 1, y, anchor);
+		g.drawString(Info.WqName[index], x + 1, y, anchor);
+		g.drawString(Info.WqName[index], x, y - 1, anchor);
+		g.drawString(Info.WqName[index], x, y + 1, anchor);
 		// The text colour comes from the weapon's ninth value, which indexes cMass.
 		g.setColor(cMass[Info.WqValue[Info.WqValueLen * index + 8]]);
-		g.drawString(Info.WqName[index], x, y, achor);
+		g.drawString(Info.WqName[index], x, y, anchor);
 	}
 
 	public void runSmsMainToPaint(int kind, int state) {

@@ -408,26 +408,26 @@ public class MainCanvas extends Canvas implements Runnable
         initCM(1);
         // The rocker is drawn from cmImg, so slot 1 is loaded first. Its centre sits 80 px from
         // the left and 70 px above the bottom edge.
-        logic.rocker = new Rocker(cmImg, (80), HEIGHT - (70));
+        logic.rocker = new Rocker(cmImg, 80, HEIGHT - 70);
     }
     /**
      * Loads one group of control images. 0 loads the language-specific slot 17, 1 loads slot 1,
      * and 2 loads every other slot. Any other id loads nothing. If an IOException occurs, slots
      * loaded before the failure stay filled and the rest keep their old value.
      */
-    public void initCM(int sytleId)
+    public void initCM(int styleId)
     {
         try
         {
-            if (sytleId == 0)
+            if (styleId == 0)
             {
                 cmImg[17] = Image.createImage("/cm/17_" + Info.language + ".png");
             }
-            else if (sytleId == 1)
+            else if (styleId == 1)
             {
                 cmImg[1] = Image.createImage("/cm/1.png");
             }
-            else if (sytleId == 2)
+            else if (styleId == 2)
             {
                 for (int i = 0; i < cmImg.length; i++)
                 {
@@ -454,9 +454,9 @@ public class MainCanvas extends Canvas implements Runnable
      * Releases the same slot groups that initCM loads. The null checks make a repeated call or a
      * call before loading do nothing.
      */
-    public void cleanCmImg(int sytleId)
+    public void cleanCmImg(int styleId)
     {
-        if (sytleId == 0)
+        if (styleId == 0)
         {
             if (cmImg[17] != null)
             {
@@ -464,7 +464,7 @@ public class MainCanvas extends Canvas implements Runnable
                 cmImg[17] = null;
             }
         }
-        else if (sytleId == 1)
+        else if (styleId == 1)
         {
             if (cmImg[1] != null)
             {
@@ -472,7 +472,7 @@ public class MainCanvas extends Canvas implements Runnable
                 cmImg[1] = null;
             }
         }
-        else if (sytleId == 2)
+        else if (styleId == 2)
         {
             for (int i = 0; i < cmImg.length; i++)
             {
@@ -636,29 +636,29 @@ public class MainCanvas extends Canvas implements Runnable
 		int currentKeyCode = -1;
 		switch (keyCode) {
 		case Canvas.KEY_NUM2:
-		case -1:
+		case KEY_UP_ARROW:
 			currentKeyCode = 0;
 			break;
 		case Canvas.KEY_NUM4:
-		case -3:
+		case KEY_LEFT_ARROW:
 			currentKeyCode = 2;
 			break;
 		case Canvas.KEY_NUM5:
-		case -5:
+		case KEY_SEND:
 			currentKeyCode = 4;
 			break;
 		case Canvas.KEY_NUM6:
-		case -4:
+		case KEY_RIGHT_ARROW:
 			currentKeyCode = 3;
 			break;
 		case Canvas.KEY_NUM8:
-		case -2:
+		case KEY_DOWN_ARROW:
 			currentKeyCode = 1;
 			break;
 		case Canvas.KEY_POUND:
 			currentKeyCode = 14;
 			break;
-		case -6:
+		case KEY_SOFTKEY1:
 			currentKeyCode = 5;
 			break;
 		case Canvas.KEY_STAR:
@@ -667,13 +667,13 @@ public class MainCanvas extends Canvas implements Runnable
 		case Canvas.KEY_NUM0:
 			currentKeyCode = 12;
 			break;
-		case -7:
+		case KEY_SOFTKEY2:
 			currentKeyCode = 6;
 			break;
 		case Canvas.KEY_NUM1:
 			currentKeyCode = 8;
 			break;
-		case -10:
+		case KEY_SOFTKEY3:
 			currentKeyCode = 7;
 			break;
 		case Canvas.KEY_NUM3:
@@ -905,8 +905,7 @@ public class MainCanvas extends Canvas implements Runnable
 
 	public void drawBout(int x, int y) {// x,y为中心点
 		// Cases 0 and 19 to 24 draw nothing. Word frames from 83 upward are indexed by
-		// boxingCount, so i_word must hold a frame for every count used. 83 - 2 and 83 - 1 are the
-		// same frames as 81 and 82.
+		// boxingCount, so i_word must hold a frame for every count used.
 		switch (logic.boxing) {
 		case 0:
 		case 19:
@@ -917,13 +916,13 @@ public class MainCanvas extends Canvas implements Runnable
 		case 24:
 			break;
 		case 10:
-			drawImageA(g, i_word, 83 - 2, x - 40, y,
+			drawImageA(g, i_word, 81, x - 40, y,
 					Graphics.HCENTER | Graphics.VCENTER, 0);// 第
 			drawImageA(g, i_word, (83 + logic.boxingCount), x, y,
 					Graphics.HCENTER | Graphics.VCENTER, 0);// 数字
 			g.setColor(0x92ddf7);
 			g.fillRect(0, y, WIDTH, 2);
-			drawImageA(g, i_word, 83 - 1, x + 40, y,
+			drawImageA(g, i_word, 82, x + 40, y,
 					Graphics.HCENTER | Graphics.VCENTER, 0);// 回合
 			drawImageA(g, i_ui3, 5, x + 40, y,
 					Graphics.HCENTER | Graphics.VCENTER, 0);
@@ -951,7 +950,7 @@ public class MainCanvas extends Canvas implements Runnable
 			break;
 
 		case 13:
-			drawImageA(g, i_word, 83 - 2, x - 40, y,
+			drawImageA(g, i_word, 81, x - 40, y,
 					Graphics.HCENTER | Graphics.VCENTER, 0);// 第
 			g.setColor(0x92ddf7);
 			g.fillRect(0, y, WIDTH, 2);
@@ -962,7 +961,7 @@ public class MainCanvas extends Canvas implements Runnable
 					| Graphics.VCENTER, 0);
 			break;
 		case 12:
-			drawImageA(g, i_word, 83 - 2, x - 40, y,
+			drawImageA(g, i_word, 81, x - 40, y,
 					Graphics.HCENTER | Graphics.VCENTER, 0);// 第
 			drawImageA(g, i_word, (83 + logic.boxingCount), x, y,
 					Graphics.HCENTER | Graphics.VCENTER, 0);// 数字
@@ -1010,7 +1009,7 @@ public class MainCanvas extends Canvas implements Runnable
 					Graphics.HCENTER | Graphics.VCENTER, 0);// 第
 			drawImageA(g, i_word, (83 + logic.boxingCount), x, y,
 					Graphics.HCENTER | Graphics.VCENTER, 0);// 数字
-			drawImageA(g, i_word, 83 - 1, x + 40, y,
+			drawImageA(g, i_word, 82, x + 40, y,
 					Graphics.HCENTER | Graphics.VCENTER, 0);// 回合
 			drawImageA(g, i_ui3, 1, x + 40, y,
 					Graphics.HCENTER | Graphics.VCENTER, 0);
@@ -1071,8 +1070,8 @@ public class MainCanvas extends Canvas implements Runnable
 					this.drawBorderString(cBtoW, "" + Info.ItemStr[task.para1 * 2],
 							WIDTH, 150, Graphics.RIGHT | Graphics.BOTTOM);
 
-					this.drawBorderString(cBtoW, (int) task.value2 + "/" +
-							(int) task.para2, WIDTH, 174, Graphics.RIGHT
+					this.drawBorderString(cBtoW, task.value2 + "/" +
+							task.para2, WIDTH, 174, Graphics.RIGHT
 							| Graphics.BOTTOM);
 				} else if (task.TYPE == 1) { // --击败
 
@@ -1085,8 +1084,8 @@ public class MainCanvas extends Canvas implements Runnable
 					this.drawBorderString(cBtoW, "击败" + Info.GameName[task.para1],
 							WIDTH, 154, Graphics.RIGHT | Graphics.BOTTOM);
 
-					this.drawBorderString(cBtoW, (int) task.value2 + "/" +
-							(int) task.para2, WIDTH, 178, Graphics.RIGHT
+					this.drawBorderString(cBtoW, task.value2 + "/" +
+							task.para2, WIDTH, 178, Graphics.RIGHT
 							| Graphics.BOTTOM);
 
 					// The countdown shows only after the mission has started and while MissOk is
@@ -1095,7 +1094,7 @@ public class MainCanvas extends Canvas implements Runnable
 						if (task.value3 > 0) {
 							// --计时
 							g.setColor(0xff0000);
-							g.drawString("剩余时间:" + (int) task.value3 + "秒", WIDTH_H, 100, Graphics.BOTTOM
+							g.drawString("剩余时间:" + task.value3 + "秒", WIDTH_H, 100, Graphics.BOTTOM
 									| Graphics.HCENTER);
 						}
 					}
@@ -1104,7 +1103,7 @@ public class MainCanvas extends Canvas implements Runnable
 					if (task.MissStart && task.MissOk == 0 && task.value4 > 0) {
 						// --计时
 						g.setColor(0xff0000);
-						g.drawString("剩余时间:" + (int) task.value4 + "秒", WIDTH_H, 100,
+						g.drawString("剩余时间:" + task.value4 + "秒", WIDTH_H, 100,
 								Graphics.BOTTOM | Graphics.HCENTER);
 					}
 
@@ -1219,9 +1218,9 @@ public class MainCanvas extends Canvas implements Runnable
 				loader.drawWrapString(g, strs, 5, 150, WIDTH - 10,
 						0xffffff);
 
-				this.drawImageA(g, 73, 92, 27, 230, Graphics.BOTTOM
+				this.drawImageA(g, i_word, 92, 27, 230, Graphics.BOTTOM
 						| Graphics.RIGHT, 0);
-				this.drawImageA(g, 73, 93, WIDTH - 27, 230,
+				this.drawImageA(g, i_word, 93, WIDTH - 27, 230,
 						Graphics.LEFT | Graphics.BOTTOM, 0);
 
 			}
@@ -1304,22 +1303,22 @@ public class MainCanvas extends Canvas implements Runnable
                 if (m.TYPE == 0) {
                     // Item names sit at even indices of Info.ItemStr.
                     drawBorderString(cBtoW, "" + Info.ItemStr[m.para1 * 2], WIDTH, 150, 40);
-                    drawBorderString(cBtoW, (int) m.value2 + "/" + (int) m.para2, WIDTH, 170, 40);
+                    drawBorderString(cBtoW, m.value2 + "/" + m.para2, WIDTH, 170, 40);
                 } else if (m.TYPE == 1) {
                     // Index 0 of str is never shown, because para4 must be positive.
                     if (m.para4 > 0) {
                         drawBorderString(cBtoW, "使用" + str[m.para4], WIDTH, 130, 40);
                     }
                     drawBorderString(cBtoW, "击败" + Info.GameName[m.para1], WIDTH, 150, 40);
-                    drawBorderString(cBtoW, (int) m.value2 + "/" + (int) m.para2, WIDTH, 170, 40);
+                    drawBorderString(cBtoW, m.value2 + "/" + m.para2, WIDTH, 170, 40);
                     if (m.MissStart && m.MissOk == 0 && m.value3 > 0) {
                         g.setColor(0xFF0000);
-                        g.drawString("剩余时间:" + (int) m.value3 + "秒", WIDTH_H, 100, 33);
+                        g.drawString("剩余时间:" + m.value3 + "秒", WIDTH_H, 100, 33);
                     }
                 } else if (m.TYPE == 3) {
                     if (m.MissStart && m.MissOk == 0 && m.value4 > 0) {
                         g.setColor(0xFF0000);
-                        g.drawString("剩余时间:" + (int) m.value4 + "秒", WIDTH_H, 100, 33);
+                        g.drawString("剩余时间:" + m.value4 + "秒", WIDTH_H, 100, 33);
                     }
                     drawBorderString(cBtoW, "前往" + Info.TollName[m.para1], WIDTH, 150, 40);
                     drawBorderString(cBtoW, "交予:" + Info.GameName[m.para3], WIDTH, 170, 40);
@@ -1635,16 +1634,13 @@ public class MainCanvas extends Canvas implements Runnable
         //根据武器类型加上武器图
         if (WDome != null) {
             drawWeapon(x + 435, y + 30);
-            int weapon = logic.oneal.WuQi;
         }
         // The clamp runs after drawHP, so drawHP still receives a negative HP on that frame.
         if (logic.oneal.HP < 0) {
             logic.oneal.HP = 0;
         }
         if ((count[0] == 0) && (logic.curNpcID >= 0)) {
-            if (logic.npc[logic.curNpcID].function == 2) {
-                int i2 = logic.count1 % 3;
-            } else {
+            if (logic.npc[logic.curNpcID].function != 2) {
                 cmId = 6;
             }
         }
@@ -1731,7 +1727,7 @@ public class MainCanvas extends Canvas implements Runnable
 				for (i = 0; i <= len; i++) {
 					w += drawImageA(g, i_num,
 							(int) str.charAt(i) + sl[s], x + w, y,
-							ss = Graphics.TOP | Graphics.LEFT, 0);
+							Graphics.TOP | Graphics.LEFT, 0);
 				}
 				break;
 			case Graphics.TOP | Graphics.LEFT:
@@ -1762,7 +1758,7 @@ public class MainCanvas extends Canvas implements Runnable
 				for (i = 0; i <= len; i++) {
 					w += drawImageA(g, i_num,
 							(int) str.charAt(i) + sl[s], x + w, y,
-							ss = Graphics.BOTTOM | Graphics.LEFT, 0);
+							Graphics.BOTTOM | Graphics.LEFT, 0);
 				}
 				break;
 			default:
@@ -1773,7 +1769,7 @@ public class MainCanvas extends Canvas implements Runnable
 			Font font1 = Font.getFont(Font.FACE_MONOSPACE,
 					Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 			g.setFont(font1);
-			g.setColor(16777215);
+			g.setColor(cWhite);
 			g.drawString(str, x, y, ss);
 		}
 	}
@@ -1828,7 +1824,7 @@ public class MainCanvas extends Canvas implements Runnable
 			for (i = 0; i <= len; i++) {
 				w += drawImageA(g, i_num,
 						(int) str.charAt(i) + sl[s], x + w, y,
-						ss = Graphics.BOTTOM | Graphics.LEFT, 0);
+						Graphics.BOTTOM | Graphics.LEFT, 0);
 			}
 			break;
 		default:
@@ -1856,7 +1852,7 @@ public class MainCanvas extends Canvas implements Runnable
 			int startId = 0;
 			
 			for (i=0; i<=len; i++) {
-				if(str.charAt(i) == " ".charAt(0)) {
+				if(str.charAt(i) == ' ') {
 					spaceId = i;
 				}
 				// Once the running width reaches w, the row ends here. If this character is not a
@@ -1864,13 +1860,13 @@ public class MainCanvas extends Canvas implements Runnable
 				// a row with no space breaks before this character, which starts the next row.
 				if(wm>=w) {
 					wm = 0;
-					if(str.charAt(i) != " ".charAt(0) && spaceId < startId) {
+					if(str.charAt(i) != ' ' && spaceId < startId) {
 						rowStr.add(str.substring(startId, i));
 						startId = i--;
 						j++;
-					}else if(str.charAt(i) != " ".charAt(0)) {
+					}else if(str.charAt(i) != ' ') {
 						// 退回到上一个空格处断行
-						i -= i - spaceId;
+						i = spaceId;
 						rowStr.add(str.substring(startId, i));
 						startId = i + 1;
 						j++;
@@ -1908,7 +1904,7 @@ public class MainCanvas extends Canvas implements Runnable
 			// not h.
 			String[] tempstr = loader.getStringLineToLine(str, w);
 
-			loader.drawStringArry(g, tempstr, x, y, 0, 6, 16777215);
+			loader.drawStringArry(g, tempstr, x, y, 0, 6, cWhite);
 
 			h1 = tempstr.length * Info.FontHeight;
 			return h1;
@@ -1924,7 +1920,6 @@ public class MainCanvas extends Canvas implements Runnable
 	public int drawStrByWidth(String str, int x, int y, int w, int h) {
 		int i, j=1, len, wm=0, h1=0;
 		
-		int sl[]={-32, -38, -28};
 		len=str.length()-1;
 		Vector<String> rowStr = new Vector<String>();
 		
@@ -1933,19 +1928,19 @@ public class MainCanvas extends Canvas implements Runnable
 		int startId = 0;
 		
 		for (i=0; i<=len; i++) {
-			if(str.charAt(i) == " ".charAt(0)) {
+			if(str.charAt(i) == ' ') {
 				spaceId = i;
 			}
 			// A row with no space breaks before this character, which starts the next row.
 			if(wm>=w) {
 				wm = 0;
-				if(str.charAt(i) != " ".charAt(0) && spaceId < startId) {
+				if(str.charAt(i) != ' ' && spaceId < startId) {
 					rowStr.add(str.substring(startId, i));
 					startId = i--;
 					j++;
-				}else if(str.charAt(i) != " ".charAt(0)) {
+				}else if(str.charAt(i) != ' ') {
 					// 退回到上一个空格处断行
-					i -= i - spaceId;
+					i = spaceId;
 					rowStr.add(str.substring(startId, i));
 					startId = i + 1;
 					j++;
@@ -2207,7 +2202,7 @@ public class MainCanvas extends Canvas implements Runnable
 	   public void drawLine(int x, int y, int w, int color,int value,int valueMax) {
 			   g.setColor(0);
 			   g.drawRect(x, y, w, 4);
-			   g.setColor(16777215);
+			   g.setColor(cWhite);
 			   g.fillRect(x+1, y+1, w-1, 3);
 			   g.setColor(color);
 			   g.fillRect(x+1, y+1, (w-1)*value/valueMax, 3);
@@ -2289,7 +2284,7 @@ public class MainCanvas extends Canvas implements Runnable
 	        	{
 	        		cmId=6;
 	        	}
-	        // Type 6 is cast to Npc. fun indexes str2, so it must be 0..9.
+	        // Type 6 is cast to Npc. fun indexes functionTitles, so it must be 0..9.
 	        if(o.TYPE==6)
 	        {
 	        	int fun = ((Npc)o).function;
@@ -2297,7 +2292,7 @@ public class MainCanvas extends Canvas implements Runnable
 	        	int _y=((Npc)o).y;
 	        	int nid = ((Npc)o).nameID;
 	        	g.setColor(0);
-	        	String[] str2={
+	        	String[] functionTitles={
 	        			"<师父>",
 	        			"<更换武器>",
 	        			"",
@@ -2322,10 +2317,10 @@ public class MainCanvas extends Canvas implements Runnable
 	        		// Labels are drawn only when gameState is 5, 55 px above the NPC.
 	        		if(logic.gameState==5)
 	        		{
-	        			if((Info.GameName[nid]+str2[fun]).equals("龙飞<师父>"))
-	        			drawBorderString(new int[]{0x7b7e, 0xbdfffe},"黄展"+ str2[fun], bx + _x, by+_y-55 , Graphics.BOTTOM | Graphics.HCENTER);
+	        			if((Info.GameName[nid]+functionTitles[fun]).equals("龙飞<师父>"))
+	        			drawBorderString(new int[]{0x7b7e, 0xbdfffe},"黄展"+ functionTitles[fun], bx + _x, by+_y-55 , Graphics.BOTTOM | Graphics.HCENTER);
 	        			else
-	        	   drawBorderString(new int[]{0x7b7e, 0xbdfffe},Info.GameName[nid]+ str2[fun], bx + _x, by+_y-55 , Graphics.BOTTOM | Graphics.HCENTER);     	 	
+	        	   drawBorderString(new int[]{0x7b7e, 0xbdfffe},Info.GameName[nid]+ functionTitles[fun], bx + _x, by+_y-55 , Graphics.BOTTOM | Graphics.HCENTER);     	 	
 	        		
 	        	}
 	        	
@@ -2442,8 +2437,8 @@ public class MainCanvas extends Canvas implements Runnable
 
 		// While isReturn is set, the fixed return labels replace both soft keys.
 		if (logic.isReturn) {
-			drawImageA(g, 73, 92, 27, HEIGHT - 7, 40, 0);
-			drawImageA(g, 73, 93, WIDTH - 27, HEIGHT - 7,
+			drawImageA(g, i_word, 92, 27, HEIGHT - 7, 40, 0);
+			drawImageA(g, i_word, 93, WIDTH - 27, HEIGHT - 7,
 					36, 0);
 		} else {
 			if (isDrawOk) {
@@ -2674,18 +2669,17 @@ public class MainCanvas extends Canvas implements Runnable
 					for (int i = 0; i < Info.module[out].length; i++) {
 						imgRes[out][i] = Image
 								.createImage(temp_img,
-										(int) Info.module[out][i][0],
-										(int) Info.module[out][i][1],
-										(int) Info.module[out][i][2],
-										(int) Info.module[out][i][3], 0);
+										Info.module[out][i][0],
+										Info.module[out][i][1],
+										Info.module[out][i][2],
+										Info.module[out][i][3], 0);
 					}
 				} else {
 
 					temp_img = Image.createImage(buff, 0, img_len);
 					imgRes[index] = new Image[Info.module[index].length];
-					// This is the same test as index == i_num. The number font also gets a
-					// converted copy of every frame in imgNum1[0].
-					if (!(index != i_num)) {
+					// The number font also gets a converted copy of every frame in imgNum1[0].
+					if (index == i_num) {
 						imgNum1[0] = new Image[Info.module[index].length];
 					}
 					for (int i = 0; i < Info.module[index].length; i++) {
@@ -2693,21 +2687,21 @@ public class MainCanvas extends Canvas implements Runnable
 							imgRes[index][i] = Image
 									.createImage(
 											temp_img,
-											(int) Info.module[index][i][0],
-											(int) Info.module[index][i][1],
-											(int) Info.module[index][i][2],
-											(int) Info.module[index][i][3],
+											Info.module[index][i][0],
+											Info.module[index][i][1],
+											Info.module[index][i][2],
+											Info.module[index][i][3],
 											0);
 
-							if (!(index != i_num)) {
+							if (index == i_num) {
 								// 数字字体另存一份转换后的图片
 								imgNum1[0][i] = imgConversionA(Image
 										.createImage(
 												temp_img,
-												(int) Info.module[index][i][0],
-												(int) Info.module[index][i][1],
-												(int) Info.module[index][i][2],
-												(int) Info.module[index][i][3],
+												Info.module[index][i][0],
+												Info.module[index][i][1],
+												Info.module[index][i][2],
+												Info.module[index][i][3],
 												0));
 							}
 						}
@@ -3252,7 +3246,7 @@ public class MainCanvas extends Canvas implements Runnable
 	public void runSysMainToPaint(int buttonState,Oneal player,byte[]rmsSkill,int[]SkillInfo) {
 		// The backdrop is drawn only for original state 38 when imgLib[7] is loaded, or for state
 		// 5.
-		if (logic.orgGameState[logic.gameState] == 38&&imgLib[7]!=null) {
+		if (logic.orgGameState[logic.gameState] == 38&&imgLib[il_ddt]!=null) {
 			backGroundpain((byte)38); 
 		}else if(logic.orgGameState[logic.gameState] == 5){
 			backGroundpain((byte)5);
@@ -3685,7 +3679,7 @@ public class MainCanvas extends Canvas implements Runnable
 				drawImageA(g, i_word, MenuInfo[drop[i][3]][1], drop[i][4]+movex, drop[i][5], 36, 0);
 			}
 			g.setColor(0xFFFFFF);
-			g.drawString(""+(int)rmsSkill[i], drop[i][0]+movex+5, drop[i][1], 0);
+			g.drawString(""+rmsSkill[i], drop[i][0]+movex+5, drop[i][1], 0);
 			if(logic.rmsSkill[i]>=0)
 				drawImageA(g, i_ui2, 13, drop[i][0]+movex, drop[i][1], 3, 0);
 			else
@@ -3856,7 +3850,7 @@ public class MainCanvas extends Canvas implements Runnable
 		drawNum(logic.rmsOnealValue[4], 320, 350, 36, 1);
 	}
 	public void runSysWeaponToPaint(byte page,byte index,byte scroll,int[] selstedValue){
-		if (logic.orgGameState[logic.gameState] == 38 && imgLib[7]!=null) {
+		if (logic.orgGameState[logic.gameState] == 38 && imgLib[il_ddt]!=null) {
 			backGroundpain((byte)(38));
 		}
 		else if (logic.orgGameState[logic.gameState] == 5) {
@@ -3942,7 +3936,7 @@ public class MainCanvas extends Canvas implements Runnable
 			// obtained, and entries 1 to 3 are the stats. Weapon 4 uses entries 20 to 23.
 			if(logic.rmsWeaponValue[select*5]==0) {
 				drawImageA(g, i_wq,select , 60+move_x,ss*42 +80, 3, 0);
-				drawImageA(g, 71, 15, 108+move_x,ss*42 +62, 24, 0);//问号	
+				drawImageA(g, i_ui2, 15, 108+move_x,ss*42 +62, 24, 0);//问号	
 			}
 			else{
 				drawImageA(g, i_wq,select , 60+move_x,ss*42 +80, 3, 0);
@@ -3978,31 +3972,30 @@ public class MainCanvas extends Canvas implements Runnable
 			drawNum(logic.rmsWeaponValue[select*5+3], 195+move_x, 105, 36, 1);
 		}
 
-		select=6;
-		drawDownTitle(true, 1, true, select);//确定
+		drawDownTitle(true, 1, true, 6);//确定
 	}
 	//阴影字
-	public void drawShadowString(int colorPair[],String name,int x,int y,int achor){
+	public void drawShadowString(int colorPair[],String name,int x,int y,int anchor){
 		// The second colour, drawn one pixel to the right, covers the first except for its left
 		// edge.
 		g.setColor(colorPair[0]);
-		g.drawString(name,x,y,achor);
+		g.drawString(name,x,y,anchor);
 		g.setColor(colorPair[1]);
-		g.drawString(name,x+1,y,achor);
+		g.drawString(name,x+1,y,anchor);
 	}
 	//边框字
-	public void drawBorderString(int colorPair[],String name,int x,int y,int achor){
+	public void drawBorderString(int colorPair[],String name,int x,int y,int anchor){
 		g.setColor(colorPair[0]);
-		g.drawString(name,x-1,y,achor);
-		g.drawString(name,x+1,y,achor);
-		g.drawString(name,x,y-1,achor);
-		g.drawString(name,x,y+1,achor);
+		g.drawString(name,x-1,y,anchor);
+		g.drawString(name,x+1,y,anchor);
+		g.drawString(name,x,y-1,anchor);
+		g.drawString(name,x,y+1,anchor);
 		
 		g.setColor(colorPair[1]);
-		g.drawString(name,x,y,achor);
+		g.drawString(name,x,y,anchor);
 	}
-	public void drawChar(char name,int x,int y,int achor){
-		g.drawChar(name,x,y,achor);
+	public void drawChar(char name,int x,int y,int anchor){
+		g.drawChar(name,x,y,anchor);
 	}
 	
 	//浮动提示
@@ -4069,9 +4062,9 @@ public class MainCanvas extends Canvas implements Runnable
 	/**
 	 * 绘制一条信息栏：id小于200时显示名称，否则显示奖励
 	 */
-	private void poShowToPain(int x, int y, int j, int petCount) {
-		if (j < 200) {
-			int poId = j - 100;
+	private void poShowToPain(int x, int y, int id, int frame) {
+		if (id < 200) {
+			int poId = id - 100;
 			// Anchor 20 is TOP|LEFT.
 			g.drawImage(Resource.effect_resizeImage(imgLib[il_jm][105], Wconversion(imgLib[il_jm][105].getWidth() + 10), Hconversion(imgLib[il_jm][105].getHeight())), Xconversion(x), Yconversion(y), 20);
 			g.drawImage(imgConversion(imgLib[il_jm][106]), Xconversion(x + 395), Yconversion(y + 7), 20);
@@ -4084,7 +4077,7 @@ public class MainCanvas extends Canvas implements Runnable
 			}
 			return;
 		} else {
-			int poId = j - 200;
+			int poId = id - 200;
 			g.drawImage(Resource.effect_resizeImage(imgLib[il_jm][105], Wconversion(imgLib[il_jm][105].getWidth() + 10), Hconversion(imgLib[il_jm][105].getHeight())), Xconversion(x), Yconversion(y), 20);
 			if (Info.language.equals("EN") || Info.language.equals("COMMON")) {
 				drawImgStr(getString(R.string.Reward) + " : ", Xconversion(x + 110), Yconversion(y + 18), 20, 0, Info.language);
@@ -4448,26 +4441,26 @@ public class MainCanvas extends Canvas implements Runnable
 		drawImageA(g, i_word, 0, 35, 35, 33, 0);
 		drawImageA(g, i_word, 1, 65, 35, 33, 0);
 
-		int i, j1, nn;
+		int i, row, cell;
 		int  WIDTH_B = 150;
 		// The clip keeps scrolled rows inside the list frame. It is reset below before the knob
 		// and the text area are drawn.
 		g.setClip(16, 52, 600, 120);
 		for(i=0; i<5; i++){
 			// len + 1 rows are drawn, and cells past the end of item show only an empty frame.
-			for(j1=0; j1<=len; j1++){
-				nn = j1*5+i;
-				if(selCol == i && selRow == j1){
-					drawImageA(g, i_ui2, 9, i*55+34+WIDTH_B, (j1+scrollRow) * 40 + 55, 20, 0);
-					drawImageA(g, i_ui2, 8, i*55+34+10+WIDTH_B, (j1+scrollRow) * 40 + 55, 20, 0);
+			for(row=0; row<=len; row++){
+				cell = row*5+i;
+				if(selCol == i && selRow == row){
+					drawImageA(g, i_ui2, 9, i*55+34+WIDTH_B, (row+scrollRow) * 40 + 55, 20, 0);
+					drawImageA(g, i_ui2, 8, i*55+34+10+WIDTH_B, (row+scrollRow) * 40 + 55, 20, 0);
 				}else{
-					drawImageA(g, i_ui2, 6, i*55+34+WIDTH_B, (j1+scrollRow) * 40 + 55, 20, 0);
-					drawImageA(g, i_ui2, 7, i*55+34+10+WIDTH_B, (j1+scrollRow) * 40 + 55, 20, 0);
+					drawImageA(g, i_ui2, 6, i*55+34+WIDTH_B, (row+scrollRow) * 40 + 55, 20, 0);
+					drawImageA(g, i_ui2, 7, i*55+34+10+WIDTH_B, (row+scrollRow) * 40 + 55, 20, 0);
 				}
-				if(nn < item.size()){
-					prop pp = (prop)item.elementAt(nn);
-					drawImageA(g, i_item, pp.id, i*55+59+WIDTH_B, (j1+scrollRow) * 40 + 85, 33, 0);
-					drawNum(pp.num, i*55+79+WIDTH_B, (j1+scrollRow) * 40 + 87, 40, 1);
+				if(cell < item.size()){
+					prop pp = (prop)item.elementAt(cell);
+					drawImageA(g, i_item, pp.id, i*55+59+WIDTH_B, (row+scrollRow) * 40 + 85, 33, 0);
+					drawNum(pp.num, i*55+79+WIDTH_B, (row+scrollRow) * 40 + 87, 40, 1);
 				}
 			}
 		} 
@@ -4624,12 +4617,12 @@ public class MainCanvas extends Canvas implements Runnable
      drawBorderString(cWtoB, "任务目标:", 5, 225, Graphics.LEFT | Graphics.BOTTOM);
 
     g.setColor(0xffffff);
-    // MissInfo holds 21 entries per mission, so Xa is the mission count. MissStr keeps every
+    // MissInfo holds 21 entries per mission. MissStr keeps every
     // description first and every goal text after them, so with 30 missions the goal for task 5 is
     // MissStr[35].
-    int Xa = Info.MissInfo.length / 21;
+    int missionCount = Info.MissInfo.length / 21;
     loader.drawStringArry(g,
-        loader.getStringLineToLine(Info.MissStr[task + Xa], WIDTH - 30), 15, 235, 0, 2,
+        loader.getStringLineToLine(Info.MissStr[task + missionCount], WIDTH - 30), 15, 235, 0, 2,
         0xffffff);
 
      drawDownTitle(true, 9, true, 6);
@@ -4976,44 +4969,44 @@ public class MainCanvas extends Canvas implements Runnable
 		// The reward count picks the layout. Two rewards are spaced 30 px from y 235, three are
 		// spaced 25 px from 227, and four use a fixed grid. Other counts draw no reward lines.
 		if (num == 2) {
-			int x = 235;
+			int y = 235;
 			if(mo>0){
-				g.drawString("\u91d1\u94b1+"+mo, WIDTH_H, x, Graphics.HCENTER|Graphics.BOTTOM);
-				x+=30;
+				g.drawString("\u91d1\u94b1+"+mo, WIDTH_H, y, Graphics.HCENTER|Graphics.BOTTOM);
+				y+=30;
 			}
 			if(xp>0){
-				g.drawString("\u5143\u6c14+"+xp, WIDTH_H, x, Graphics.HCENTER|Graphics.BOTTOM);
-				x+=30;
+				g.drawString("\u5143\u6c14+"+xp, WIDTH_H, y, Graphics.HCENTER|Graphics.BOTTOM);
+				y+=30;
 			}
 			if(nn>0){
 				// Field 13 holds a PresName index offset by 29.
-				g.drawString(Info.PresName[Info.MissInfo[i * 21 + 13]-29]+"\u58f0\u671b+"+nn, WIDTH_H, x, Graphics.HCENTER|Graphics.BOTTOM);
-				x+=30;
+				g.drawString(Info.PresName[Info.MissInfo[i * 21 + 13]-29]+"\u58f0\u671b+"+nn, WIDTH_H, y, Graphics.HCENTER|Graphics.BOTTOM);
+				y+=30;
 			}
 			if(wq>0){
-				drawWeaponName(wq, WIDTH_H-45, x, Graphics.HCENTER|Graphics.BOTTOM);
-				drawImageA(g, i_wq, wq, WIDTH_H+45, x, Graphics.HCENTER|Graphics.BOTTOM, 0);
-				x+=30;
+				drawWeaponName(wq, WIDTH_H-45, y, Graphics.HCENTER|Graphics.BOTTOM);
+				drawImageA(g, i_wq, wq, WIDTH_H+45, y, Graphics.HCENTER|Graphics.BOTTOM, 0);
+				y+=30;
 			}
 			
 		} else if (num == 3) {
-			int x = 227;
+			int y = 227;
 			if(mo>0){
-				g.drawString("\u91d1\u94b1+"+mo, WIDTH_H, x,Graphics.HCENTER|Graphics.BOTTOM);
-				x+=25;
+				g.drawString("\u91d1\u94b1+"+mo, WIDTH_H, y,Graphics.HCENTER|Graphics.BOTTOM);
+				y+=25;
 			}
 			if(xp>0){
-				g.drawString("\u5143\u6c14+"+xp, WIDTH_H, x,Graphics.HCENTER|Graphics.BOTTOM);
-				x+=25;
+				g.drawString("\u5143\u6c14+"+xp, WIDTH_H, y,Graphics.HCENTER|Graphics.BOTTOM);
+				y+=25;
 			}
 			if(nn>0){
-				g.drawString(Info.PresName[Info.MissInfo[i * 21 + 13]-29]+"\u58f0\u671b+"+nn, WIDTH_H, x,Graphics.HCENTER|Graphics.BOTTOM);
-				x+=25;
+				g.drawString(Info.PresName[Info.MissInfo[i * 21 + 13]-29]+"\u58f0\u671b+"+nn, WIDTH_H, y,Graphics.HCENTER|Graphics.BOTTOM);
+				y+=25;
 			}
 			if(wq>0){
-				drawWeaponName(wq, WIDTH_H-45, x, Graphics.HCENTER|Graphics.BOTTOM);
-				drawImageA(g, i_wq, wq, WIDTH_H+45, x, 33, 0);
-				x+=25;
+				drawWeaponName(wq, WIDTH_H-45, y, Graphics.HCENTER|Graphics.BOTTOM);
+				drawImageA(g, i_wq, wq, WIDTH_H+45, y, 33, 0);
+				y+=25;
 			}
 			
 		} else if (num == 4) {
@@ -5214,7 +5207,6 @@ public class MainCanvas extends Canvas implements Runnable
 	}
 	
 	public  void  ImageCM(int x,int y){
-		int iArr[][]={{22,230},{45,205},{95,230},{45,283}};
 		// Anchor 24 is TOP|RIGHT, so the image sits against the converted right edge.
 		g.drawImage(imgConversion(cmImg[1]), Xconversion(WIDTH), Yconversion(0), 24);
 		logic.rocker.draw(g);
@@ -5232,9 +5224,6 @@ public class MainCanvas extends Canvas implements Runnable
 				}else{
 					g.drawImage(cmImg[7], Xconversion(logic.cmKeyCode[1][0]+9), Yconversion(logic.cmKeyCode[1][1]+3), 0);
 				}
-			}
-			if(logic.cm_rect!=0 && logic.cm_rect!=-1){
-				int cm_rect=logic.cm_rect;
 			}
 		}else{
 			if(cmId!=0){
@@ -5839,8 +5828,8 @@ public class MainCanvas extends Canvas implements Runnable
 		if (!logic.isReturn) {
 			// When buyPoints[0] is 1 the first entry is drawn too; otherwise drawing starts at the
 			// second, leaving the first slot empty.
-			int tmp = (logic.buyPoints[0] == 1) ? 0 : 1;
-			for (int i = tmp; i < a.length; i++) {
+			int first = (logic.buyPoints[0] == 1) ? 0 : 1;
+			for (int i = first; i < a.length; i++) {
 				drawSystemRect(240, i * 40 + 76, 5, i == index);
 				// Entries sit 40 px apart from y 70; the one matching index is highlighted.
 				drawImageWord(WIDTH_H, i * 40 + 70, a[i], i == index);
@@ -5851,8 +5840,8 @@ public class MainCanvas extends Canvas implements Runnable
 			ScrBarManager.drawScrollBars(g);
 		} else {
 		   g.setColor(0xffffff);
-		  drawImageA(g,  73, 92, WIDTH_H  - 20 , HEIGHT_H - 40, 33,  0);
-		  drawImageA(g,  73, 93, WIDTH_H  + 20 , HEIGHT_H - 40, 33,  0);
+		  drawImageA(g,  i_word, 92, WIDTH_H  - 20 , HEIGHT_H - 40, 33,  0);
+		  drawImageA(g,  i_word, 93, WIDTH_H  + 20 , HEIGHT_H - 40, 33,  0);
 		  drawImageWord(WIDTH_H  + 5 , HEIGHT_H , a[4] , true);
 			drawDownTitle(true, 0, true, 6);	 
 		}
@@ -5893,18 +5882,18 @@ public class MainCanvas extends Canvas implements Runnable
 			g.setColor(0xffffff);
 			String str = "要参赛吗?还是先看看规则比较好!";
 			loader.drawWrapString(g, str, 72, 35, 550, 0xffffff);
-			String[] str1 = new String[] { "参加比赛", "规则介绍", "级别介绍" };
+			String[] menuItems = new String[] { "参加比赛", "规则介绍", "级别介绍" };
 			for (int i = 0; i < 3; i++) {
 				drawSystemRect(220, i * 42 + 140, 6, index == i);
 				// Anchor 33 is BOTTOM|HCENTER, so each label is centred on the screen and rows are
 				// 42 pixels apart.
-				g.drawString(str1[i], WIDTH_H, i * 42 + 139, 33);
+				g.drawString(menuItems[i], WIDTH_H, i * 42 + 139, 33);
 			}
 			drawDownTitle(true, 0, true, 6);
 		} else if (menuId == 2) {
 			g.setColor(0xffffff);
 			g.drawString("请选择参赛模式", 80, 60, 36);
-			String[] str1 = new String[] { "新人级", "专家级", "噩梦级", "地狱级" };
+			String[] levelNames = new String[] { "新人级", "专家级", "噩梦级", "地狱级" };
 			// scroll the three-entry list down by one once the selection passes the second entry
 			int s = 0;
 			if (index > 1)
@@ -5914,13 +5903,13 @@ public class MainCanvas extends Canvas implements Runnable
 				// An entry is complete if its level is finished, open if it is the first or the
 				// one before it is finished, and locked otherwise.
 				if (logic.isCheckBoxing(i, -1))
-					g.drawString(str1[i] + "(完成)", WIDTH_H,
+					g.drawString(levelNames[i] + "(完成)", WIDTH_H,
 							(i - s) * 32 + 114, 33);
 				else if (i == 0 || logic.isCheckBoxing(i - 1, -1))
-					g.drawString(str1[i], WIDTH_H, (i - s) * 32 + 114,
+					g.drawString(levelNames[i], WIDTH_H, (i - s) * 32 + 114,
 							33);
 				else
-					g.drawString(str1[i] + "(未开启)", WIDTH_H,
+					g.drawString(levelNames[i] + "(未开启)", WIDTH_H,
 							(i - s) * 32 + 114, 33);
 			}
 			drawImageRect(10, 195, WIDTH - 20, 110, 1);
@@ -5943,7 +5932,7 @@ public class MainCanvas extends Canvas implements Runnable
 		} else if (menuId == 4) {
 			g.setColor(0xffffff);
 			g.drawString("级别说明:", 80, 60, 36);
-			String[] str1 = new String[] { "新人级", "专家级", "噩梦级", "地狱级" };
+			String[] levelNames = new String[] { "新人级", "专家级", "噩梦级", "地狱级" };
 			String[] opStr = new String[] {
 					"有空手、匕首、巨锤、双截棍、太刀五场比赛，不要以为是新人级就没有难度了，不全力以赴的话可是会吃大亏的。",
 					"有匕首、太刀、棍棒、巨斧、双截棍五场比赛，出战的都是搏击的专家，做好充足准备再去挑战吧。希望你能够撑到最后。祝你好运！",
@@ -5952,7 +5941,7 @@ public class MainCanvas extends Canvas implements Runnable
 			// The clip keeps the tabs sliding past the strip from drawing over the panels below.
 			g.setClip(3, 82, 634, 48);
 			int juli = 260;
-			for (int i = 0; i < str1.length; i++) {
+			for (int i = 0; i < levelNames.length; i++) {
 				int s = 0;
 				// Past the second tab the strip shifts left by one tab width (260), so tab 3
 				// starts at 53 + 780 - 260 = 573 and stays on screen.
@@ -5963,7 +5952,7 @@ public class MainCanvas extends Canvas implements Runnable
 							40, 0);
 					drawImageA(g, i_ui2, 8, s + 54 + i * juli, 125,
 							36, 0);
-					drawBorderString(cBtoW, str1[i], s + 53 + i * juli,
+					drawBorderString(cBtoW, levelNames[i], s + 53 + i * juli,
 							123, 33);
 					drawZhiShi(2, s + 45 + i * juli - 40, 105);
 					drawZhiShi(1, s + 45 + i * juli + 60, 105);
@@ -5972,7 +5961,7 @@ public class MainCanvas extends Canvas implements Runnable
 							40, 0);
 					drawImageA(g, i_ui2, 7, s + 54 + i * juli, 126,
 							36, 0);
-					drawBorderString(new int[] { 0x5b0209, 0x999898 }, str1[i],
+					drawBorderString(new int[] { 0x5b0209, 0x999898 }, levelNames[i],
 							s + 53 + i * juli, 123, 33);
 				}
 			}
@@ -6040,7 +6029,7 @@ public class MainCanvas extends Canvas implements Runnable
 					g.setColor(0xffffff);
 					g
 							.drawString("金钱:"
-									+ (int) Info.boxingAward[(logic.boxingLv * 5 + index)
+									+ Info.boxingAward[(logic.boxingLv * 5 + index)
 											* 2 + 1], WIDTH_H, 284, 33);
 				}
 
@@ -6049,16 +6038,16 @@ public class MainCanvas extends Canvas implements Runnable
 		}
 	}
 
-	public void drawWeaponName(int index, int x, int y, int achor) {
+	public void drawWeaponName(int index, int x, int y, int anchor) {
 		// black outline, then the name in the weapon's quality colour
 		g.setColor(0x000000);
-		g.drawString(Info.WqName[index], x - 1, y, achor);
-		g.drawString(Info.WqName[index], x + 1, y, achor);
-		g.drawString(Info.WqName[index], x, y - 1, achor);
-		g.drawString(Info.WqName[index], x, y + 1, achor);
+		g.drawString(Info.WqName[index], x - 1, y, anchor);
+		g.drawString(Info.WqName[index], x + 1, y, anchor);
+		g.drawString(Info.WqName[index], x, y - 1, anchor);
+		g.drawString(Info.WqName[index], x, y + 1, anchor);
 		// The text colour comes from the weapon's ninth value, which indexes cMass.
 		g.setColor(cMass[Info.WqValue[Info.WqValueLen * index + 8]]);
-		g.drawString(Info.WqName[index], x, y, achor);
+		g.drawString(Info.WqName[index], x, y, anchor);
 	}
 
 	public void runSmsMainToPaint(int kind, int state) {
@@ -6346,7 +6335,7 @@ public class MainCanvas extends Canvas implements Runnable
 	public void runYunQiToPain(){
 		// State 38 draws its background only when imgLib[7] is loaded. Other states draw no
 		// background.
-		if(logic.orgGameState[logic.gameState] == 38 && imgLib[ 7]!=null)
+		if(logic.orgGameState[logic.gameState] == 38 && imgLib[il_ddt]!=null)
 			backGroundpain((byte)38);
 		else if(logic.orgGameState[logic.gameState] == 5)
 			backGroundpain((byte)5);
@@ -6528,7 +6517,7 @@ public class MainCanvas extends Canvas implements Runnable
 	}
 	
 	public void runShopToPain(){			
-		if(logic.orgGameState[logic.gameState] == 38 && imgLib[ 7]!=null)
+		if(logic.orgGameState[logic.gameState] == 38 && imgLib[il_ddt]!=null)
 			backGroundpain((byte)38);
 		else if(logic.orgGameState[logic.gameState] == 5)
 			backGroundpain((byte)5);
@@ -6569,11 +6558,11 @@ public class MainCanvas extends Canvas implements Runnable
 		}
 	}
 	
-	private void drawNumPannel(int sytle,int x,int y){
+	private void drawNumPannel(int style,int x,int y){
 		drawImageB(g, il_jm, 21, x, y ,Graphics. TOP|Graphics.LEFT,0);
 		// Style 0 shows rmsOnealValue[13] and style 1 shows rmsOnealValue[4]. Any other style
 		// draws only the frame.
-		switch(sytle){
+		switch(style){
 		case 0:
 			drawMoney(logic.rmsOnealValue[13], x+60, y+10, Graphics.TOP|Graphics.HCENTER, 0);				
 			break;

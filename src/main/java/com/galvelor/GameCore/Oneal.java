@@ -144,7 +144,7 @@ public class Oneal extends Person{
 
 	public Oneal(){
 		xml_id = 0;
-		curr_act = 0;
+		curr_act = STAND;
 		MAXSP = 10;
 		SP = 10;
 		MAXHP = 10;
@@ -249,7 +249,7 @@ public class Oneal extends Person{
 		{
 			
 			// Starting to walk from STAND switches at once, without waiting for a frame to end.
-			if(act==1&&curr_act==0)
+			if(act==MOVE&&curr_act==STAND)
 			{
 				act_change(act);
 			}else{
@@ -266,7 +266,7 @@ public class Oneal extends Person{
 						{
 							inAtt = false;
 							bang = 0;
-							act = 0;
+							act = STAND;
 						}
 					}
 				}
@@ -282,7 +282,7 @@ public class Oneal extends Person{
 					if(style==7)
 					{
 						bang = 0;
-						act = 10;
+						act = ATTACK1;
 					}else{
 						Attack();
 					}
@@ -367,7 +367,7 @@ public class Oneal extends Person{
 			// back to STAND for the same style.
 			if(Info.oneal_idx[_idx]==-1)
 			{
-				_act = 0;
+				_act = STAND;
 				_idx = (short)(style*LEN + _act);
 			}
 			if(_act==MOVE)
@@ -391,7 +391,7 @@ public class Oneal extends Person{
 			curr_act =(byte) _act;
 			// 数据初始化
 			t_count = 0;
-			super._act_change((int)Info.oneal_idx[_idx]);
+			super._act_change(Info.oneal_idx[_idx]);
 			if(curr_act==KNEE1){
 				isSuper = true;
 			}else if(curr_act==KNEE2){
@@ -431,7 +431,7 @@ public class Oneal extends Person{
 			{
 				inKnee = false;
 				KneeP = 0;
-				act = 0;
+				act = STAND;
 				return;
 			}
 		}
@@ -460,7 +460,7 @@ public class Oneal extends Person{
 					{
 						inBand = false;
 						BandP = -1;
-						act = 0;
+						act = STAND;
 						return;
 					}
 					BandP++;
@@ -468,7 +468,7 @@ public class Oneal extends Person{
 					{
 						inBand = false;
 						BandP = -1;
-						act = 0;
+						act = STAND;
 						return;
 					}
 				}
@@ -507,14 +507,14 @@ public class Oneal extends Person{
 			// moving.
 			if(style==7&&face!=FACE_LEFT)
 			{
-				act = 0;
+				act = STAND;
 			}
 			face = FACE_LEFT;
 			faceTo = FACE_LEFT;
 		}else if (getDir(DIR_RIGHT) && curr_act <= MOVE) {
 			if(style==7&&face!=FACE_RIGHT)
 			{
-				act = 0;
+				act = STAND;
 			}
 			face = FACE_RIGHT;
 			faceTo = FACE_RIGHT;

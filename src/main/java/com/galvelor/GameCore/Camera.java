@@ -81,14 +81,14 @@ public class Camera {
     }
 
     public void cameraProcess() {
-        // A TYPE 5 focus drives scroll speed from its own speedX every frame. Otherwise the speed
+        // An ONL_PERSON focus drives scroll speed from its own speedX every frame. Otherwise the speed
         // set in setFocus stays in use.
-        if (focus.TYPE == 5)
+        if (focus.TYPE == Unit.ONL_PERSON)
             speed = focus.speedX;
         //flexible when focus move
         switch (CameraMod) {
             case Normal:
-                if (focus.getDir(2) || (focus.faceTo == 1)) {                    //People move left
+                if (focus.getDir(Person.DIR_LEFT) || (focus.faceTo == Unit.FACE_LEFT)) {                    //People move left
                     // Scrolls until the focus is CameraW-BASEX from the left edge, then sets l and
                     // pins the view exactly. Facing right clears l so scrolling can resume.
                     if (focus.x < CameraX + (CameraW - BASEX) && !l) {
@@ -98,7 +98,7 @@ public class Camera {
                         this.CameraX = (short) (focus.x - (CameraW - BASEX));
                     }
                     r = false;
-                } else if (focus.getDir(1) || (focus.faceTo == 0)) {//People move right
+                } else if (focus.getDir(Person.DIR_RIGHT) || (focus.faceTo == Unit.FACE_RIGHT)) {//People move right
                     if (focus.x > CameraX + BASEX && !r) {
                         moveCamera((byte) 0, (short) speed);
                     } else {
@@ -165,10 +165,10 @@ public class Camera {
     public void initCamera() {
         // Snaps at once to the pinned position for the current face. For a face other than 0 or 1,
         // CameraX is left unchanged.
-        if (focus.face == 1) {
+        if (focus.face == Unit.FACE_LEFT) {
             l = true;
             this.CameraX = (short) (focus.x - (CameraW - BASEX));
-        } else if (focus.face == 0) {
+        } else if (focus.face == Unit.FACE_RIGHT) {
             r = true;
             this.CameraX = (short) (focus.x - BASEX);
         }

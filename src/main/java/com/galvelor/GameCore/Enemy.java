@@ -71,11 +71,11 @@ public class Enemy extends Person{
           speedX=Info.enemy_ned[(xml_id-1)*2];
           speedY=Info.enemy_ned[(xml_id-1)*2+1];
           enable=true;
-          TYPE=7;
+          TYPE=ONL_BATT;
           debuff=0; //减速
           isBoss=false;//是boss
           isDead=false;
-          act_change(0);
+          act_change(STAND);
           MAXHP=10;
           HP=10;
     }
@@ -87,7 +87,7 @@ public class Enemy extends Person{
           speedX=Info.enemy_ned[(xml-1)*2];
           speedY=Info.enemy_ned[(xml-1)*2+1];
           enable=true;
-          act_change(0);
+          act_change(STAND);
     }    
     public void action(int time){
 
@@ -148,26 +148,26 @@ public class Enemy extends Person{
     public void act_move(){
         
             if(curr_act == MOVE){
-                if (getDir(2)){
+                if (getDir(DIR_LEFT)){
                     if(MoveStyle==0)
                         this.x-=speedX;
                     else
                         this.x-=7;
-                    faceTo=1;
-                }else if (getDir(1)){
+                    faceTo=FACE_LEFT;
+                }else if (getDir(DIR_RIGHT)){
                     if(MoveStyle==0)
                         this.x+=speedX;
                     else
                         this.x+=7;
-                    faceTo=0;
+                    faceTo=FACE_RIGHT;
                 }
-                if (getDir(3)){
+                if (getDir(DIR_UP)){
                     if(MoveStyle==0)
                         this.y-=speedY;
                     else
                         this.y-=6;
                 }   
-                else if (getDir(4)){
+                else if (getDir(DIR_DOWN)){
                     if(MoveStyle==0)
                          this.y+=speedY;
                     else

@@ -37,7 +37,7 @@ public class Npc extends Person{
         // Every NPC shares xml_id 43 and differs only by style.
         xml_id=43;
         style=styleId;
-        TYPE=6;
+        TYPE=ONL_NPC;
 
         function=(byte)type;
         speedX=6;
@@ -100,21 +100,21 @@ public class Npc extends Person{
 
     public void act_move(){
         if (curr_act==MOVE){
-            if (getDir(2)){
+            if (getDir(DIR_LEFT)){
                this.x-=speedX;
                // NPC facing codes are 2 left, 1 right, 3 up, 4 down. Vertical movement overrides
                // horizontal facing.
                faceTo=2;
-            }else if (getDir(1)){
+            }else if (getDir(DIR_RIGHT)){
                this.x+=speedX;
                faceTo=1;
             }
 
-            if (getDir(3)){
+            if (getDir(DIR_UP)){
                this.y-=speedY;
                faceTo=3;
             }
-            else if (getDir(4)){
+            else if (getDir(DIR_DOWN)){
                    this.y+=speedY;
                   faceTo=4;
             }

@@ -153,7 +153,7 @@ public class Oneal extends Person{
 		enable = true;
 		speedX = 10;
 		speedY = 8;
-		TYPE = 5;
+		TYPE = ONL_PERSON;
 	}
 	public void UpdataValue(int[] value,short[] weapon,int motoAttValue){
 		MAXHP = inHP+value[0]+value[45];

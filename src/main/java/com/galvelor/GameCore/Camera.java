@@ -50,7 +50,7 @@ public class Camera {
         SectH = (short) wh;
     }
 
-    public void initFcous(Person person) {
+    public void initFocus(Person person) {
         this.focus = person;
     }
 

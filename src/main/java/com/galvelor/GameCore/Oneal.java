@@ -108,7 +108,7 @@ public class Oneal extends Person{
 	/**
 	 * 当前武器的比较属性：攻击力加成、超必杀率、暴击
 	 */
-	public int[] curVale = new int[3];
+	public int[] curValue = new int[3];
 	/**
 	 *狙击属性个数 
 	 */
@@ -194,7 +194,7 @@ public class Oneal extends Person{
 		// are then measured the same way.
 		int[] num = new int[]{AP-value[1] , bandodds , CRT_OMG};
 		for (int i = 0; i < num.length; i++) {
-			curVale[i] = num[i];
+			curValue[i] = num[i];
 		}
 	}
 	public int[] compareValue( int selectWe,int[] value,short[] weapon){
@@ -221,13 +221,13 @@ public class Oneal extends Person{
 			temp[2] = Info.WqValue[Info.WqValueLen*selectWe+6];
 		}
 		
-		for (int i = 0; i < curVale.length; i++) {
-			if(temp[i] > curVale[i])
+		for (int i = 0; i < curValue.length; i++) {
+			if(temp[i] > curValue[i])
 			{
 				// The mark is 1 if better and -1 if worse. When equal, it stays 0 from array
 				// creation.
 				temp[i+3] = 1;
-			}else if(temp[i] < curVale[i]){
+			}else if(temp[i] < curValue[i]){
 				temp[i+3] = -1;
 			}
 			

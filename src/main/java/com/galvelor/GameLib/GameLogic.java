@@ -1382,7 +1382,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 		count[1] = 3;
 		count[18] = 1;
 		GameCamera.setCamera(0, 0, WIDTH, HEIGHT, sectr, sectb);
-		GameCamera.initFcous(oneal);// 照相机对准的目标
+		GameCamera.initFocus(oneal);// 照相机对准的目标
 		GameCamera.initCamera();
 
 		enemy.removeAllElements();
@@ -12641,7 +12641,7 @@ public void MainShopUpdate() {
 	
 	public void clearMusic() {
 		media.stopMusic();
-		media.realeaseMusic();
+		media.releaseMusic();
 	}
 	
 	/**

@@ -73,7 +73,7 @@ public class Media {
 	{
 		try {
 			if(music!=null){
-				realeaseMusic();
+				releaseMusic();
 			}
 			musicId=id;
 			music= MediaPlayer.create(CwaActivity.getContextInstance(), id);
@@ -114,7 +114,7 @@ public class Media {
 		}
 
 	}
-	public void realeaseMusic()
+	public void releaseMusic()
 	{
 		if(music!=null){
 		music.release();
@@ -134,7 +134,7 @@ public class Media {
 			if(music!=null){
 				music.setVolume(volume, volume);
 				if(volume==0){
-					realeaseMusic();
+					releaseMusic();
 				}else{
 					if(!music.isPlaying()){
 						startMusic();

@@ -6605,8 +6605,8 @@ public class MainCanvas extends Canvas implements Runnable
 		// values per record, [3] and [4] are the anchor, and [5] is the index into F_flag and DIR.
 		// Each record is image group, image index, x offset, y offset and flip index.
 		int[] teachArgs = teach._draw(bx, by);
-		// Pieces are drawn only while darwTime is below 5.
-		if(teach.darwTime<5){
+		// Pieces are drawn only while drawTime is below 5.
+		if(teach.drawTime<5){
 			for(teach_i=teachArgs[1];teach_i<teachArgs[2];teach_i+=5){	
 				teach_f=F_flag[teachArgs[5]][Info._frm[teachArgs[0]][teach_i+4]];
 				Image img=imgRes[Info._frm[teachArgs[0]][teach_i]][Info._frm[teachArgs[0]][teach_i+1]];

@@ -5,7 +5,7 @@ public class Teach extends Unit{
 	/**
 	 * 教官当前动作ID
 	 */
-	public int curr_Item;
+	public int curr_act;
 	/**
 	 * 教官新动作ID
 	 */
@@ -13,7 +13,7 @@ public class Teach extends Unit{
 	/**
 	 * 绘制次数 
 	 */
-	public int darwTime;
+	public int drawTime;
 	/**
 	 * 停止绘制时间
 	 */
@@ -61,10 +61,10 @@ public class Teach extends Unit{
 		if( time <= 0){
 			if(super._do()){
 				if( isCanStop){
-					// darwTime counts finished loops while stopping is allowed and is held at
+					// drawTime counts finished loops while stopping is allowed and is held at
 					// stopTime. With stopTime 6, it stays 6 from the seventh loop on.
-					if(darwTime++ >=stopTime){
-						darwTime = stopTime;
+					if(drawTime++ >=stopTime){
+						drawTime = stopTime;
 					}
 				}
 				// Restarting the same animation each time it ends makes it loop.
@@ -77,7 +77,7 @@ public class Teach extends Unit{
 	 * @param act
 	 */
 	public void action_change(int act){
-		curr_Item = act;
+		curr_act = act;
 		super._change(act);
 	}
 }

@@ -384,7 +384,7 @@ public class Resource {
 			byte[] buffer = new byte[in.available()];
 			in.read(buffer);
 			toolStartInputStream(buffer);
-			data = new short[(int) dis.readShort()][];
+			data = new short[dis.readShort()][];
 			for (int i = 0; i < data.length; i++) {
 				int aa = dis.readShort();
 				data[i] = new short[aa * 6];
@@ -429,9 +429,9 @@ public class Resource {
 			in.close();
 			in = null;
 			dis = new DataInputStream(new ByteArrayInputStream(byte_clean));
-			data = new int[(int) dis.readInt()][];
+			data = new int[dis.readInt()][];
 			for (int i = 0; i < data.length; i++) {
-				data[i] = new int[(int) dis.readByte()];
+				data[i] = new int[dis.readByte()];
 				for (int j = 0; j < data[i].length; j++) {
 					data[i][j] = dis.readInt();
 				}
@@ -459,9 +459,9 @@ public class Resource {
 			in.close();
 			in = null;
 			dis = new DataInputStream(new ByteArrayInputStream(byte_clean));
-			data = new short[(int) dis.readInt()][];
+			data = new short[dis.readInt()][];
 			for (int i = 0; i < data.length; i++) {
-				data[i] = new short[(int) dis.readByte()];
+				data[i] = new short[dis.readByte()];
 				for (int j = 0; j < data[i].length; j++) {
 					data[i][j] = dis.readShort();
 				}
@@ -489,9 +489,9 @@ public class Resource {
 			in.close();
 			in = null;
 			dis = new DataInputStream(new ByteArrayInputStream(byte_clean));
-			data = new byte[(int) dis.readInt()][];
+			data = new byte[dis.readInt()][];
 			for (int i = 0; i < data.length; i++) {
-				data[i] = new byte[(int) dis.readByte()];
+				data[i] = new byte[dis.readByte()];
 				for (int j = 0; j < data[i].length; j++) {
 					data[i][j] = dis.readByte();
 				}
@@ -519,7 +519,7 @@ public class Resource {
 			in.close();
 			in = null;
 			dis = new DataInputStream(new ByteArrayInputStream(byte_clean));
-			data = new short[(int) dis.readInt()];
+			data = new short[dis.readInt()];
 			for (int i = 0; i < data.length; i++) {
 				data[i] = dis.readShort();
 			}
@@ -545,7 +545,7 @@ public class Resource {
 			in.close();
 			in = null;
 			dis = new DataInputStream(new ByteArrayInputStream(byte_clean));
-			data = new int[(int) dis.readInt()];
+			data = new int[dis.readInt()];
 			for (int i = 0; i < data.length; i++) {
 				data[i] = dis.readInt();
 			}
@@ -571,7 +571,7 @@ public class Resource {
 			in.close();
 			in = null;
 			dis = new DataInputStream(new ByteArrayInputStream(byte_clean));
-			data = new byte[(int) dis.readInt()];
+			data = new byte[dis.readInt()];
 			for (int i = 0; i < data.length; i++) {
 				data[i] = dis.readByte();
 			}
@@ -605,7 +605,7 @@ public class Resource {
 
 			// The body is w and h as shorts, then w*h shorts stored w-major: w=3, h=2 reads 6
 			// values into data[0][0], data[0][1], data[1][0] and so on.
-			data = new short[(int) w][(int) h];
+			data = new short[w][h];
 			for (int i = 0; i < w; i++) {
 				for (int j = 0; j < h; j++) {
 					data[i][j] = dis.readShort();
@@ -818,7 +818,7 @@ public class Resource {
 	 */
 	public String[] getStringLineToLine(String str, int pageW) {
 		String source = str;
-		String[] result = (String[]) null;
+		String[] result = null;
 		int index0 = 0;
 		int index1 = -1; // 主索引,副索引
 		int index2; // 待移动索引
@@ -845,14 +845,14 @@ public class Resource {
 			// Past the end of the text, the remainder becomes the final line.
 			if (index1 > source.length() - 1) {
 				result = addStringToBox(result,
-						(String) (head + source.substring(index0)));
+						head + source.substring(index0));
 				break;
 			}
 
 			// 换行
 			if (source.charAt(index) == '|') {
 				result = addStringToBox(result,
-						(String) (head + source.substring(index0, index1)));
+						head + source.substring(index0, index1));
 				index3 = 0;
 				index1++;
 				index0 = index1;
@@ -863,7 +863,7 @@ public class Resource {
 				continue;
 			}
 			// 汉字
-			else if (source.charAt(index) == 0x5e) {
+			else if (source.charAt(index) == '^') {
 				// '^' costs one FontWidth and the character after it costs another, so a
 				// '^'-marked character counts twice.
 				tempstringW += Info.FontWidth;
@@ -871,7 +871,7 @@ public class Resource {
 				// 超出宽度的字符串
 				if (tempstringW > pageW) {
 					result = addStringToBox(result,
-							(String) (head + source.substring(index0, index1)));
+							head + source.substring(index0, index1));
 					index3++;
 					chNum1 = chNum;
 					index0 = index1;
@@ -881,7 +881,7 @@ public class Resource {
 				}
 			}
 			// 控制位,跳过
-			else if (source.charAt(index) == 0x23) {
+			else if (source.charAt(index) == '#') {
 				// The '#' and the char after it add no width; that char becomes chNum for the
 				// carry-over prefix.
 				index1++;
@@ -894,7 +894,7 @@ public class Resource {
 				// 超出宽度的字符串
 				if (tempstringW > pageW) {
 					result = addStringToBox(result,
-							(String) (head + source.substring(index0, index1)));
+							head + source.substring(index0, index1));
 					index3++;
 					chNum1 = chNum;
 					index0 = index1;
@@ -919,7 +919,7 @@ public class Resource {
 		int endId = 0;
 		Vector rowStr = new Vector<String>();
 		for (int i = 0; i <= len; i++) {
-			if (text.charAt(i) == " ".charAt(0)) {
+			if (text.charAt(i) == ' ') {
 				spaceId = i;
 			}
 			// Width is checked before the current character is measured. On overflow the row ends
@@ -927,12 +927,12 @@ public class Resource {
 			// space ends before the current character, which then starts the next row.
 			if (w >= sw) {
 				w = 0;
-				if (text.charAt(i) != " ".charAt(0) && spaceId < startId) {
+				if (text.charAt(i) != ' ' && spaceId < startId) {
 					endId = i;
 					rowStr.add(text.substring(startId, endId));
 					startId = i--;
 					row++;
-				} else if (text.charAt(i) != " ".charAt(0)) {
+				} else if (text.charAt(i) != ' ') {
 					int j = i - spaceId;
 					// 回到上一个空格处换行
 					i -= j;
@@ -1219,7 +1219,7 @@ public class Resource {
 				list.add(str[i]);
 			}
 		}
-		return (String[]) list.toArray(new String[list.size()]);
+		return list.toArray(new String[list.size()]);
 	}
 
 	public static void drawRGB(Graphics g, int[] srcPixels, int scanlength,

@@ -386,12 +386,12 @@ public class Resource {
 			toolStartInputStream(buffer);
 			data = new short[dis.readShort()][];
 			for (int i = 0; i < data.length; i++) {
-				int aa = dis.readShort();
-				data[i] = new short[aa * 6];
+				int count = dis.readShort();
+				data[i] = new short[count * 6];
 				// Each record takes 6 shorts: two fixed values, then vl optional ones in slots 2
 				// to 5. Slots that are not read stay 0, and vl must be at most 4 to stay inside
 				// its record.
-				for (int j = 0; j < aa; j++) {
+				for (int j = 0; j < count; j++) {
 					data[i][j * 6] = dis.readShort();
 					data[i][j * 6 + 1] = dis.readShort();
 					data[i][j * 6 + 2] = 0;
@@ -1057,10 +1057,10 @@ public class Resource {
 		}
 	}
 
-	private void drawChar(Graphics g, char ch, int x, int y, int arthor,
+	private void drawChar(Graphics g, char ch, int x, int y, int anchor,
 			int color) {
 		g.setColor(color);
-		g.drawChar(ch, x, y, arthor);
+		g.drawChar(ch, x, y, anchor);
 	}
 
 	/**
@@ -1184,12 +1184,12 @@ public class Resource {
 		return srcPixels;
 	}
 
-	public int[] effect_transparentB(Image img, int pecent) {
+	public int[] effect_transparentB(Image img, int percent) {
 		int[] srcPixels = getPixels(img);
-		if (pecent < 0 || pecent > 100)
+		if (percent < 0 || percent > 100)
 			return srcPixels;
 		// Maps 0 to 100 onto an alpha byte: 50 gives 127, 100 gives 255.
-		int num = pecent * 0xFF / 100;
+		int num = percent * 0xFF / 100;
 		for (int i = 0; i < srcPixels.length; i++) {
 			if (srcPixels[i] != 0x0000) {
 				srcPixels[i] = (num << 24) | (0x00ffffff & srcPixels[i]);

@@ -28,13 +28,13 @@ public class Mission
     public void InitMiss(int missID)
     {
         MissID=missID;
-        // MissInfo has 21 shorts per mission, and entries 6–10 are read. For example, mission 2
-        // reads from 48.
-        TYPE=Info.MissInfo[missID*21+6];
-        para1=Info.MissInfo[missID*21+7];
-        para2=Info.MissInfo[missID*21+8];
-        para3=Info.MissInfo[missID*21+9];
-        para4=Info.MissInfo[missID*21+10];
+        // MissInfo has MissLen (21) shorts per mission, and entries 6–10 are read. For example,
+        // mission 2 reads from 48.
+        TYPE=Info.MissInfo[missID*Info.MissLen+6];
+        para1=Info.MissInfo[missID*Info.MissLen+7];
+        para2=Info.MissInfo[missID*Info.MissLen+8];
+        para3=Info.MissInfo[missID*Info.MissLen+9];
+        para4=Info.MissInfo[missID*Info.MissLen+10];
         // TYPE 1 is not started here.
         if(TYPE!=1)  //不是回合限制的就直接可以开始
          MissStart=true;

@@ -280,19 +280,19 @@ public class Resource {
 				in.read(buff);
 				toolStartInputStream(buff);
 				// Counts in this file are stored negated, so a stored -3 gives 3 records of 4
-				// bytes, 12 bytes in all. The widths 4, 4, 5 and 4 used below match RA_LEN,
-				// RB_LEN, _FRM_LEN and _ACT_LEN.
-				Info._att[id] = new byte[-dis.readShort() * 4];
+				// bytes, 12 bytes in all. The record widths are RA_LEN, RB_LEN, _FRM_LEN and
+				// _ACT_LEN, 4, 4, 5 and 4.
+				Info._att[id] = new byte[-dis.readShort() * RA_LEN];
 				for (int i = 0; i < Info._att[id].length; i++) {
 					Info._att[id][i] = dis.readByte();
 				}
 
-				Info._bea[id] = new byte[-dis.readShort() * 4];
+				Info._bea[id] = new byte[-dis.readShort() * RB_LEN];
 				for (int i = 0; i < Info._bea[id].length; i++) {
 					Info._bea[id][i] = dis.readByte();
 				}
 
-				Info._frm[id] = new short[-dis.readShort() * 5];
+				Info._frm[id] = new short[-dis.readShort() * _FRM_LEN];
 				for (int i = 0; i < Info._frm[id].length; i++) {
 					Info._frm[id][i] = dis.readShort();
 				}
@@ -302,7 +302,7 @@ public class Resource {
 					Info.frm[id][i] = dis.readShort();
 				}
 
-				Info._act[id] = new short[-dis.readShort() * 4];
+				Info._act[id] = new short[-dis.readShort() * _ACT_LEN];
 				for (int i = 0; i < Info._act[id].length; i++) {
 					Info._act[id][i] = dis.readShort();
 				}
@@ -997,8 +997,8 @@ public class Resource {
 	// **************绘制带颜色的字符串
 	public void drawStringArry(Graphics g, String[] lines, int x, int y,
 			int startline, int showline, int color) {
-		Font font = Font.getFont(32, javax.microedition.lcdui.Font.STYLE_BOLD,
-				0);
+		Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD,
+				Font.SIZE_MEDIUM);
 		g.setFont(font);
 		int[] wordColor = new int[8];
 		wordColor[1] = 8307173;

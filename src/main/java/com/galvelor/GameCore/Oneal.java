@@ -50,34 +50,34 @@ public class Oneal extends Person{
 	static {
 		// MOVE and DEAD are not listed, so their priority stays 0. Index 29 equals LEN, which fits
 		// because the array holds LEN+1 entries.
-		actPriority[STAND] = (byte) 1;
-		actPriority[PICK_UP] = (byte) 10;
-		actPriority[BIKE_UP] = (byte) 10;
-		actPriority[BE_ATTED1] = (byte)4;
-		actPriority[BE_ATTED2] = (byte)4;
-		actPriority[BE_ATTED3] = (byte)4;
-		actPriority[BE_ATTED4] = (byte)4;
-		actPriority[BE_FLY] = (byte)9;
-		actPriority[ATTACK1] = (byte) 2;
-		actPriority[ATTACK2] = (byte) 2;
-		actPriority[ATTACK3] = (byte) 2;
-		actPriority[ATTACK4] = (byte) 2;
-		actPriority[BAND1] = (byte) 2;
-		actPriority[BAND2] = (byte) 2;
-		actPriority[BAND3] = (byte) 2;
-		actPriority[BAND4] = (byte) 2;
-		actPriority[BAND5] = (byte) 2;
-		actPriority[BAND6] = (byte) 2;
-		actPriority[BAND7] = (byte) 2;
-		actPriority[BAND8] = (byte) 2;
-		actPriority[BAND9] = (byte) 2;
-		actPriority[BAND0] = (byte)6;
-		actPriority[KNEE1] = (byte) 2;
-		actPriority[KNEE2] = (byte) 2;
-		actPriority[STIFF1] = (byte) 2;
-		actPriority[STIFF2] = (byte) 2;
-		actPriority[STIFF3] = (byte) 2;
-		actPriority[29] = (byte) 2;
+		actPriority[STAND] = 1;
+		actPriority[PICK_UP] = 10;
+		actPriority[BIKE_UP] = 10;
+		actPriority[BE_ATTED1] = 4;
+		actPriority[BE_ATTED2] = 4;
+		actPriority[BE_ATTED3] = 4;
+		actPriority[BE_ATTED4] = 4;
+		actPriority[BE_FLY] = 9;
+		actPriority[ATTACK1] = 2;
+		actPriority[ATTACK2] = 2;
+		actPriority[ATTACK3] = 2;
+		actPriority[ATTACK4] = 2;
+		actPriority[BAND1] = 2;
+		actPriority[BAND2] = 2;
+		actPriority[BAND3] = 2;
+		actPriority[BAND4] = 2;
+		actPriority[BAND5] = 2;
+		actPriority[BAND6] = 2;
+		actPriority[BAND7] = 2;
+		actPriority[BAND8] = 2;
+		actPriority[BAND9] = 2;
+		actPriority[BAND0] = 6;
+		actPriority[KNEE1] = 2;
+		actPriority[KNEE2] = 2;
+		actPriority[STIFF1] = 2;
+		actPriority[STIFF2] = 2;
+		actPriority[STIFF3] = 2;
+		actPriority[LEN] = 2;
 	}
 	/**
 	 * 是否发动膝击

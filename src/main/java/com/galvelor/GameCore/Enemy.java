@@ -206,10 +206,10 @@ public class Enemy extends Person{
         super._act_change(Info.enemy_idx[_idx]);
     }    
     
-    public void setMove(int DIR,int moveStyle)
+    public void setMove(int newDir,int moveStyle)
     {
         act=MOVE;
-        dir=DIR;
+        dir=newDir;
         MoveStyle=moveStyle;
     }
     

@@ -494,13 +494,13 @@ public class Oneal extends Person{
 	}
 	/**
 	 * 设置动作
-	 * @param DIR
-	 * @param num
+	 * @param newDir
+	 * @param moveStyle
 	 */
-	public void setMove(int DIR, int num){
+	public void setMove(int newDir, int moveStyle){
 		act = MOVE;
-		dir = DIR;
-		MoveStyle = num;
+		dir = newDir;
+		MoveStyle = moveStyle;
 		// Facing changes only while standing or moving (curr_act 0 or 1).
 		if(getDir(DIR_LEFT) && curr_act <= MOVE){
 			// In style 7, turning around cancels this step's movement, so the turn happens before

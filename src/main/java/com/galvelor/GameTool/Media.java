@@ -38,8 +38,8 @@ public class Media {
 	{
 		
 		 try {
-			int x=soundPool.load(getAssetFileDescriptor("/sound/"+id+".ogg"), 1);
-			soundPoolMap.put(i, x);
+			int soundId=soundPool.load(getAssetFileDescriptor("/sound/"+id+".ogg"), 1);
+			soundPoolMap.put(i, soundId);
 		} catch (Exception e) {
 		
 		}

@@ -50,34 +50,34 @@ public class Oneal extends Person{
 	static {
 		// MOVE and DEAD are not listed, so their priority stays 0. Index 29 equals LEN, which fits
 		// because the array holds LEN+1 entries.
-		actPriority[STAND] = (byte) 1;
-		actPriority[PICK_UP] = (byte) 10;
-		actPriority[BIKE_UP] = (byte) 10;
-		actPriority[BE_ATTED1] = (byte)4;
-		actPriority[BE_ATTED2] = (byte)4;
-		actPriority[BE_ATTED3] = (byte)4;
-		actPriority[BE_ATTED4] = (byte)4;
-		actPriority[BE_FLY] = (byte)9;
-		actPriority[ATTACK1] = (byte) 2;
-		actPriority[ATTACK2] = (byte) 2;
-		actPriority[ATTACK3] = (byte) 2;
-		actPriority[ATTACK4] = (byte) 2;
-		actPriority[BAND1] = (byte) 2;
-		actPriority[BAND2] = (byte) 2;
-		actPriority[BAND3] = (byte) 2;
-		actPriority[BAND4] = (byte) 2;
-		actPriority[BAND5] = (byte) 2;
-		actPriority[BAND6] = (byte) 2;
-		actPriority[BAND7] = (byte) 2;
-		actPriority[BAND8] = (byte) 2;
-		actPriority[BAND9] = (byte) 2;
-		actPriority[BAND0] = (byte)6;
-		actPriority[KNEE1] = (byte) 2;
-		actPriority[KNEE2] = (byte) 2;
-		actPriority[STIFF1] = (byte) 2;
-		actPriority[STIFF2] = (byte) 2;
-		actPriority[STIFF3] = (byte) 2;
-		actPriority[29] = (byte) 2;
+		actPriority[STAND] = 1;
+		actPriority[PICK_UP] = 10;
+		actPriority[BIKE_UP] = 10;
+		actPriority[BE_ATTED1] = 4;
+		actPriority[BE_ATTED2] = 4;
+		actPriority[BE_ATTED3] = 4;
+		actPriority[BE_ATTED4] = 4;
+		actPriority[BE_FLY] = 9;
+		actPriority[ATTACK1] = 2;
+		actPriority[ATTACK2] = 2;
+		actPriority[ATTACK3] = 2;
+		actPriority[ATTACK4] = 2;
+		actPriority[BAND1] = 2;
+		actPriority[BAND2] = 2;
+		actPriority[BAND3] = 2;
+		actPriority[BAND4] = 2;
+		actPriority[BAND5] = 2;
+		actPriority[BAND6] = 2;
+		actPriority[BAND7] = 2;
+		actPriority[BAND8] = 2;
+		actPriority[BAND9] = 2;
+		actPriority[BAND0] = 6;
+		actPriority[KNEE1] = 2;
+		actPriority[KNEE2] = 2;
+		actPriority[STIFF1] = 2;
+		actPriority[STIFF2] = 2;
+		actPriority[STIFF3] = 2;
+		actPriority[LEN] = 2;
 	}
 	/**
 	 * 是否发动膝击
@@ -108,7 +108,7 @@ public class Oneal extends Person{
 	/**
 	 * 当前武器的比较属性：攻击力加成、超必杀率、暴击
 	 */
-	public int[] curVale = new int[3];
+	public int[] curValue = new int[3];
 	/**
 	 *狙击属性个数 
 	 */
@@ -144,7 +144,7 @@ public class Oneal extends Person{
 
 	public Oneal(){
 		xml_id = 0;
-		curr_act = 0;
+		curr_act = STAND;
 		MAXSP = 10;
 		SP = 10;
 		MAXHP = 10;
@@ -153,7 +153,7 @@ public class Oneal extends Person{
 		enable = true;
 		speedX = 10;
 		speedY = 8;
-		TYPE = 5;
+		TYPE = ONL_PERSON;
 	}
 	public void UpdataValue(int[] value,short[] weapon,int motoAttValue){
 		MAXHP = inHP+value[0]+value[45];
@@ -194,7 +194,7 @@ public class Oneal extends Person{
 		// are then measured the same way.
 		int[] num = new int[]{AP-value[1] , bandodds , CRT_OMG};
 		for (int i = 0; i < num.length; i++) {
-			curVale[i] = num[i];
+			curValue[i] = num[i];
 		}
 	}
 	public int[] compareValue( int selectWe,int[] value,short[] weapon){
@@ -221,13 +221,13 @@ public class Oneal extends Person{
 			temp[2] = Info.WqValue[Info.WqValueLen*selectWe+6];
 		}
 		
-		for (int i = 0; i < curVale.length; i++) {
-			if(temp[i] > curVale[i])
+		for (int i = 0; i < curValue.length; i++) {
+			if(temp[i] > curValue[i])
 			{
 				// The mark is 1 if better and -1 if worse. When equal, it stays 0 from array
 				// creation.
 				temp[i+3] = 1;
-			}else if(temp[i] < curVale[i]){
+			}else if(temp[i] < curValue[i]){
 				temp[i+3] = -1;
 			}
 			
@@ -249,7 +249,7 @@ public class Oneal extends Person{
 		{
 			
 			// Starting to walk from STAND switches at once, without waiting for a frame to end.
-			if(act==1&&curr_act==0)
+			if(act==MOVE&&curr_act==STAND)
 			{
 				act_change(act);
 			}else{
@@ -266,7 +266,7 @@ public class Oneal extends Person{
 						{
 							inAtt = false;
 							bang = 0;
-							act = 0;
+							act = STAND;
 						}
 					}
 				}
@@ -282,7 +282,7 @@ public class Oneal extends Person{
 					if(style==7)
 					{
 						bang = 0;
-						act = 10;
+						act = ATTACK1;
 					}else{
 						Attack();
 					}
@@ -367,7 +367,7 @@ public class Oneal extends Person{
 			// back to STAND for the same style.
 			if(Info.oneal_idx[_idx]==-1)
 			{
-				_act = 0;
+				_act = STAND;
 				_idx = (short)(style*LEN + _act);
 			}
 			if(_act==MOVE)
@@ -391,7 +391,7 @@ public class Oneal extends Person{
 			curr_act =(byte) _act;
 			// 数据初始化
 			t_count = 0;
-			super._act_change((int)Info.oneal_idx[_idx]);
+			super._act_change(Info.oneal_idx[_idx]);
 			if(curr_act==KNEE1){
 				isSuper = true;
 			}else if(curr_act==KNEE2){
@@ -431,7 +431,7 @@ public class Oneal extends Person{
 			{
 				inKnee = false;
 				KneeP = 0;
-				act = 0;
+				act = STAND;
 				return;
 			}
 		}
@@ -460,7 +460,7 @@ public class Oneal extends Person{
 					{
 						inBand = false;
 						BandP = -1;
-						act = 0;
+						act = STAND;
 						return;
 					}
 					BandP++;
@@ -468,7 +468,7 @@ public class Oneal extends Person{
 					{
 						inBand = false;
 						BandP = -1;
-						act = 0;
+						act = STAND;
 						return;
 					}
 				}
@@ -494,27 +494,27 @@ public class Oneal extends Person{
 	}
 	/**
 	 * 设置动作
-	 * @param DIR
-	 * @param num
+	 * @param newDir
+	 * @param moveStyle
 	 */
-	public void setMove(int DIR, int num){
+	public void setMove(int newDir, int moveStyle){
 		act = MOVE;
-		dir = DIR;
-		MoveStyle = num;
+		dir = newDir;
+		MoveStyle = moveStyle;
 		// Facing changes only while standing or moving (curr_act 0 or 1).
 		if(getDir(DIR_LEFT) && curr_act <= MOVE){
 			// In style 7, turning around cancels this step's movement, so the turn happens before
 			// moving.
 			if(style==7&&face!=FACE_LEFT)
 			{
-				act = 0;
+				act = STAND;
 			}
 			face = FACE_LEFT;
 			faceTo = FACE_LEFT;
 		}else if (getDir(DIR_RIGHT) && curr_act <= MOVE) {
 			if(style==7&&face!=FACE_RIGHT)
 			{
-				act = 0;
+				act = STAND;
 			}
 			face = FACE_RIGHT;
 			faceTo = FACE_RIGHT;

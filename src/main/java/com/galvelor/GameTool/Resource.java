@@ -280,19 +280,19 @@ public class Resource {
 				in.read(buff);
 				toolStartInputStream(buff);
 				// Counts in this file are stored negated, so a stored -3 gives 3 records of 4
-				// bytes, 12 bytes in all. The widths 4, 4, 5 and 4 used below match RA_LEN,
-				// RB_LEN, _FRM_LEN and _ACT_LEN.
-				Info._att[id] = new byte[-dis.readShort() * 4];
+				// bytes, 12 bytes in all. The record widths are RA_LEN, RB_LEN, _FRM_LEN and
+				// _ACT_LEN, 4, 4, 5 and 4.
+				Info._att[id] = new byte[-dis.readShort() * RA_LEN];
 				for (int i = 0; i < Info._att[id].length; i++) {
 					Info._att[id][i] = dis.readByte();
 				}
 
-				Info._bea[id] = new byte[-dis.readShort() * 4];
+				Info._bea[id] = new byte[-dis.readShort() * RB_LEN];
 				for (int i = 0; i < Info._bea[id].length; i++) {
 					Info._bea[id][i] = dis.readByte();
 				}
 
-				Info._frm[id] = new short[-dis.readShort() * 5];
+				Info._frm[id] = new short[-dis.readShort() * _FRM_LEN];
 				for (int i = 0; i < Info._frm[id].length; i++) {
 					Info._frm[id][i] = dis.readShort();
 				}
@@ -302,7 +302,7 @@ public class Resource {
 					Info.frm[id][i] = dis.readShort();
 				}
 
-				Info._act[id] = new short[-dis.readShort() * 4];
+				Info._act[id] = new short[-dis.readShort() * _ACT_LEN];
 				for (int i = 0; i < Info._act[id].length; i++) {
 					Info._act[id][i] = dis.readShort();
 				}
@@ -384,14 +384,14 @@ public class Resource {
 			byte[] buffer = new byte[in.available()];
 			in.read(buffer);
 			toolStartInputStream(buffer);
-			data = new short[(int) dis.readShort()][];
+			data = new short[dis.readShort()][];
 			for (int i = 0; i < data.length; i++) {
-				int aa = dis.readShort();
-				data[i] = new short[aa * 6];
+				int count = dis.readShort();
+				data[i] = new short[count * 6];
 				// Each record takes 6 shorts: two fixed values, then vl optional ones in slots 2
 				// to 5. Slots that are not read stay 0, and vl must be at most 4 to stay inside
 				// its record.
-				for (int j = 0; j < aa; j++) {
+				for (int j = 0; j < count; j++) {
 					data[i][j * 6] = dis.readShort();
 					data[i][j * 6 + 1] = dis.readShort();
 					data[i][j * 6 + 2] = 0;
@@ -429,9 +429,9 @@ public class Resource {
 			in.close();
 			in = null;
 			dis = new DataInputStream(new ByteArrayInputStream(byte_clean));
-			data = new int[(int) dis.readInt()][];
+			data = new int[dis.readInt()][];
 			for (int i = 0; i < data.length; i++) {
-				data[i] = new int[(int) dis.readByte()];
+				data[i] = new int[dis.readByte()];
 				for (int j = 0; j < data[i].length; j++) {
 					data[i][j] = dis.readInt();
 				}
@@ -459,9 +459,9 @@ public class Resource {
 			in.close();
 			in = null;
 			dis = new DataInputStream(new ByteArrayInputStream(byte_clean));
-			data = new short[(int) dis.readInt()][];
+			data = new short[dis.readInt()][];
 			for (int i = 0; i < data.length; i++) {
-				data[i] = new short[(int) dis.readByte()];
+				data[i] = new short[dis.readByte()];
 				for (int j = 0; j < data[i].length; j++) {
 					data[i][j] = dis.readShort();
 				}
@@ -489,9 +489,9 @@ public class Resource {
 			in.close();
 			in = null;
 			dis = new DataInputStream(new ByteArrayInputStream(byte_clean));
-			data = new byte[(int) dis.readInt()][];
+			data = new byte[dis.readInt()][];
 			for (int i = 0; i < data.length; i++) {
-				data[i] = new byte[(int) dis.readByte()];
+				data[i] = new byte[dis.readByte()];
 				for (int j = 0; j < data[i].length; j++) {
 					data[i][j] = dis.readByte();
 				}
@@ -519,7 +519,7 @@ public class Resource {
 			in.close();
 			in = null;
 			dis = new DataInputStream(new ByteArrayInputStream(byte_clean));
-			data = new short[(int) dis.readInt()];
+			data = new short[dis.readInt()];
 			for (int i = 0; i < data.length; i++) {
 				data[i] = dis.readShort();
 			}
@@ -545,7 +545,7 @@ public class Resource {
 			in.close();
 			in = null;
 			dis = new DataInputStream(new ByteArrayInputStream(byte_clean));
-			data = new int[(int) dis.readInt()];
+			data = new int[dis.readInt()];
 			for (int i = 0; i < data.length; i++) {
 				data[i] = dis.readInt();
 			}
@@ -571,7 +571,7 @@ public class Resource {
 			in.close();
 			in = null;
 			dis = new DataInputStream(new ByteArrayInputStream(byte_clean));
-			data = new byte[(int) dis.readInt()];
+			data = new byte[dis.readInt()];
 			for (int i = 0; i < data.length; i++) {
 				data[i] = dis.readByte();
 			}
@@ -605,7 +605,7 @@ public class Resource {
 
 			// The body is w and h as shorts, then w*h shorts stored w-major: w=3, h=2 reads 6
 			// values into data[0][0], data[0][1], data[1][0] and so on.
-			data = new short[(int) w][(int) h];
+			data = new short[w][h];
 			for (int i = 0; i < w; i++) {
 				for (int j = 0; j < h; j++) {
 					data[i][j] = dis.readShort();
@@ -818,7 +818,7 @@ public class Resource {
 	 */
 	public String[] getStringLineToLine(String str, int pageW) {
 		String source = str;
-		String[] result = (String[]) null;
+		String[] result = null;
 		int index0 = 0;
 		int index1 = -1; // 主索引,副索引
 		int index2; // 待移动索引
@@ -845,14 +845,14 @@ public class Resource {
 			// Past the end of the text, the remainder becomes the final line.
 			if (index1 > source.length() - 1) {
 				result = addStringToBox(result,
-						(String) (head + source.substring(index0)));
+						head + source.substring(index0));
 				break;
 			}
 
 			// 换行
 			if (source.charAt(index) == '|') {
 				result = addStringToBox(result,
-						(String) (head + source.substring(index0, index1)));
+						head + source.substring(index0, index1));
 				index3 = 0;
 				index1++;
 				index0 = index1;
@@ -863,7 +863,7 @@ public class Resource {
 				continue;
 			}
 			// 汉字
-			else if (source.charAt(index) == 0x5e) {
+			else if (source.charAt(index) == '^') {
 				// '^' costs one FontWidth and the character after it costs another, so a
 				// '^'-marked character counts twice.
 				tempstringW += Info.FontWidth;
@@ -871,7 +871,7 @@ public class Resource {
 				// 超出宽度的字符串
 				if (tempstringW > pageW) {
 					result = addStringToBox(result,
-							(String) (head + source.substring(index0, index1)));
+							head + source.substring(index0, index1));
 					index3++;
 					chNum1 = chNum;
 					index0 = index1;
@@ -881,7 +881,7 @@ public class Resource {
 				}
 			}
 			// 控制位,跳过
-			else if (source.charAt(index) == 0x23) {
+			else if (source.charAt(index) == '#') {
 				// The '#' and the char after it add no width; that char becomes chNum for the
 				// carry-over prefix.
 				index1++;
@@ -894,7 +894,7 @@ public class Resource {
 				// 超出宽度的字符串
 				if (tempstringW > pageW) {
 					result = addStringToBox(result,
-							(String) (head + source.substring(index0, index1)));
+							head + source.substring(index0, index1));
 					index3++;
 					chNum1 = chNum;
 					index0 = index1;
@@ -919,7 +919,7 @@ public class Resource {
 		int endId = 0;
 		Vector rowStr = new Vector<String>();
 		for (int i = 0; i <= len; i++) {
-			if (text.charAt(i) == " ".charAt(0)) {
+			if (text.charAt(i) == ' ') {
 				spaceId = i;
 			}
 			// Width is checked before the current character is measured. On overflow the row ends
@@ -927,12 +927,12 @@ public class Resource {
 			// space ends before the current character, which then starts the next row.
 			if (w >= sw) {
 				w = 0;
-				if (text.charAt(i) != " ".charAt(0) && spaceId < startId) {
+				if (text.charAt(i) != ' ' && spaceId < startId) {
 					endId = i;
 					rowStr.add(text.substring(startId, endId));
 					startId = i--;
 					row++;
-				} else if (text.charAt(i) != " ".charAt(0)) {
+				} else if (text.charAt(i) != ' ') {
 					int j = i - spaceId;
 					// 回到上一个空格处换行
 					i -= j;
@@ -997,8 +997,8 @@ public class Resource {
 	// **************绘制带颜色的字符串
 	public void drawStringArry(Graphics g, String[] lines, int x, int y,
 			int startline, int showline, int color) {
-		Font font = Font.getFont(32, javax.microedition.lcdui.Font.STYLE_BOLD,
-				0);
+		Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD,
+				Font.SIZE_MEDIUM);
 		g.setFont(font);
 		int[] wordColor = new int[8];
 		wordColor[1] = 8307173;
@@ -1057,10 +1057,10 @@ public class Resource {
 		}
 	}
 
-	private void drawChar(Graphics g, char ch, int x, int y, int arthor,
+	private void drawChar(Graphics g, char ch, int x, int y, int anchor,
 			int color) {
 		g.setColor(color);
-		g.drawChar(ch, x, y, arthor);
+		g.drawChar(ch, x, y, anchor);
 	}
 
 	/**
@@ -1184,12 +1184,12 @@ public class Resource {
 		return srcPixels;
 	}
 
-	public int[] effect_transparentB(Image img, int pecent) {
+	public int[] effect_transparentB(Image img, int percent) {
 		int[] srcPixels = getPixels(img);
-		if (pecent < 0 || pecent > 100)
+		if (percent < 0 || percent > 100)
 			return srcPixels;
 		// Maps 0 to 100 onto an alpha byte: 50 gives 127, 100 gives 255.
-		int num = pecent * 0xFF / 100;
+		int num = percent * 0xFF / 100;
 		for (int i = 0; i < srcPixels.length; i++) {
 			if (srcPixels[i] != 0x0000) {
 				srcPixels[i] = (num << 24) | (0x00ffffff & srcPixels[i]);
@@ -1219,7 +1219,7 @@ public class Resource {
 				list.add(str[i]);
 			}
 		}
-		return (String[]) list.toArray(new String[list.size()]);
+		return list.toArray(new String[list.size()]);
 	}
 
 	public static void drawRGB(Graphics g, int[] srcPixels, int scanlength,

@@ -10831,7 +10831,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                 // boxes.
                 int skillLength = this.subKeyCode[6][this.skillP].length / 5;
                 int skillPointer = 0;
-                for (int z = 0; z < skillLength; z++) {
+                for (int box = 0; box < skillLength; box++) {
                     for (int j = 0; j < 5; j++) {
                         subSkillArray[j] = this.subKeyCode[6][this.skillP][(skillPointer * 5) + j];
                     }
@@ -11017,9 +11017,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                             if (this.boxingP[this.boxingStyle] + this.bxExc > 1 && (-this.bxExc) < 2) {
                                 this.bxExc--;
                                 for (i = 0; i < 3; i++) {
-                                    short[] sArr = this.subKeyCode[10][this.boxingStyle];
-                                    int i2 = (i * 5) + 4;
-                                    sArr[i2] = (short) (sArr[i2] + 1);
+                                    this.subKeyCode[10][this.boxingStyle][(i * 5) + 4]++;
                                 }
                                 return;
                             }
@@ -11029,29 +11027,23 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                         } else {
                             this.bxExc++;
                             for (i = 0; i < 3; i++) {
-                                short[] sArr2 = this.subKeyCode[10][this.boxingStyle];
-                                int i3 = (i * 5) + 4;
-                                sArr2[i3] = (short) (sArr2[i3] - 1);
+                                this.subKeyCode[10][this.boxingStyle][(i * 5) + 4]--;
                             }
                             return;
                         }
                     } else if (this.boxingP[this.boxingStyle] <= 1) {
-                        if (this.subKeyCode[10][this.boxingStyle][4] != (short) 1) {
+                        if (this.subKeyCode[10][this.boxingStyle][4] != 1) {
                             return;
                         }
                         for (i = 0; i < 3; i++) {
-                            short[] sArr = this.subKeyCode[10][this.boxingStyle];
-                            int i2 = (i * 5) + 4;
-                            sArr[i2] = (short) (sArr[i2] - 1);
+                            this.subKeyCode[10][this.boxingStyle][(i * 5) + 4]--;
                         }
                         return;
-                    } else if (this.subKeyCode[10][this.boxingStyle][4] != (short) 0) {
+                    } else if (this.subKeyCode[10][this.boxingStyle][4] != 0) {
                         return;
                     } else {
                         for (i = 0; i < 3; i++) {
-                            short[] sArr2 = this.subKeyCode[10][this.boxingStyle];
-                            int i3 = (i * 5) + 4;
-                            sArr2[i3] = (short) (sArr2[i3] + 1);
+                            this.subKeyCode[10][this.boxingStyle][(i * 5) + 4]++;
                         }
                         return;
                     }

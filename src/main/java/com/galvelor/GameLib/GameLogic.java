@@ -10415,8 +10415,6 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
         WidgetManager.onTouchListener(gameState, (byte) 2, x, y);
         ScrBarManager.onTouchListener(gameState, (byte) 2, x, y);
         isFirstTouch = false;
-        int i = x - ptx;
-        int i1 = y - ty;
         if (ptx == 0 && ty == 0) {
             return;
         }

@@ -2250,7 +2250,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 						Image[] temp1 = new Image[wqNum];
 						Image[] temp2 = new Image[wqNum];						
 						Image[] temp3 = new Image[wqNum];						
-						String[] str1 = new String[wqNum];
+						String[] levelTexts = new String[wqNum];
 						int obtainedId = -1;
 						for(int j = 0; j < wqNum; j++){
 						temp[j] = canvas.imgLib[canvas.il_jm][36];
@@ -2278,7 +2278,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 							temp3[j] = canvas.imgLib[canvas.il_jm][20];
 						}
 						if(rmsWeaponValue[(Info.WqOffset[1][i]+j)*5 + 4] >= 0 && rmsWeaponValue[(Info.WqOffset[1][i]+j)*5 + 0] == 1){
-							str1[j] = "Lv." + (rmsWeaponValue[(Info.WqOffset[1][i]+j)*5 + 4]+1);
+							levelTexts[j] = "Lv." + (rmsWeaponValue[(Info.WqOffset[1][i]+j)*5 + 4]+1);
 						}
 						}
 						subScrollBar=ScrBarManager.createScrollBar(this, temp, temp.length, 1, 3, 1, 130, 75, i-1, 90, 100);
@@ -2325,7 +2325,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 						}
 						
 						subScrollBar.setScreenWidthOffset(10);
-						subScrollBar.setSysStr(str1);
+						subScrollBar.setSysStr(levelTexts);
 						subScrollBar.setSysStrX(4);
 						subScrollBar.setSysStrY(-5);
 						subScrollBar.setScreenHeightOffset(13);

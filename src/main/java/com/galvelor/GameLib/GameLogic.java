@@ -7968,13 +7968,13 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 		}
 	}
 
-	private void eSetCurtain(int num2) {
+	private void eSetCurtain(int mode) {
 		// count[29] holds the curtain mode. Modes other than 1 and 2 leave the height in count[30]
 		// unchanged.
-		count[29] = num2;
-		if (num2 == 1) {
+		count[29] = mode;
+		if (mode == 1) {
 			count[30] = 55; // 电影开始时候剧场黑幕
-		} else if (num2 == 2) {
+		} else if (mode == 2) {
 			count[30] = HEIGHT_H; // 剧场全部屏幕
 		}
 	}
@@ -7987,63 +7987,62 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 		}
 	}
 
-	private void eBandKnee(int num2) {
-		if (num2 == 0)
+	private void eBandKnee(int kind) {
+		if (kind == 0)
 			oneal.inBand = true;
 		else
 			oneal.inKnee = true;
 	}
 
-	private void eRunAction(int num2, int num3, int num4) {
+	private void eRunAction(int moi, int numo, int act) {
 		// Writes act directly without calling act_change, unlike eSetAction.
-		if (num2 == 0)
-			oneal.act = (byte) num4;
-		else if (num2 == 1) {
-			Enemy e = (Enemy) enemy.elementAt(num3);
-			e.act = (byte) num4;
-		} else if (num2 == 2)
-			npc[num3].act = (byte) num4;
+		if (moi == 0)
+			oneal.act = (byte) act;
+		else if (moi == 1) {
+			Enemy e = (Enemy) enemy.elementAt(numo);
+			e.act = (byte) act;
+		} else if (moi == 2)
+			npc[numo].act = (byte) act;
 	}
 
-	private void eLinkToll(int num2, int num3, int num4) {
-		count[5] = num2;
-		count[6] = num3;
-		count[7] = num4;
+	private void eLinkToll(int toll, int room, int door) {
+		count[5] = toll;
+		count[6] = room;
+		count[7] = door;
 		// Clears count[25] before switching to state 3.
 		count[25] = 0;
 		gameStateChangeTo(3, 0);
 	}
 
-	private void eLinkRoom(int num2, int num3) {
+	private void eLinkRoom(int room, int door) {
 		int n, m;
-		int want = num2;
-		count[3] = num2;
+		count[3] = room;
 		// Each RoomDoor row holds 8 entries per door, so door 2 uses indices 16, 19 and 20. Entry
 		// 0 picks which coordinate comes from the destination door's column 1 and which from
 		// RoomInfo. For any other value, count[8] and count[9] keep their previous values.
-		switch (Info.RoomDoor[want][0 + num3 * 8]) {
+		switch (Info.RoomDoor[room][0 + door * 8]) {
 		case 0:
-			n = Info.RoomDoor[want][3 + num3 * 8]; // 准备去的场景
-			m = Info.RoomDoor[want][4 + num3 * 8]; // 去到以后的门数
+			n = Info.RoomDoor[room][3 + door * 8]; // 准备去的场景
+			m = Info.RoomDoor[room][4 + door * 8]; // 去到以后的门数
 			count[8] = Info.RoomDoor[n][1 + m * 8];
-			count[9] = Info.RoomInfo[want][6];
+			count[9] = Info.RoomInfo[room][6];
 			break;
 		case 1:
-			n = Info.RoomDoor[want][3 + num3 * 8];
-			m = Info.RoomDoor[want][4 + num3 * 8];
+			n = Info.RoomDoor[room][3 + door * 8];
+			m = Info.RoomDoor[room][4 + door * 8];
 			count[8] = Info.RoomDoor[n][1 + m * 8];
-			count[9] = Info.RoomInfo[want][7];
+			count[9] = Info.RoomInfo[room][7];
 			break;
 		case 2:
-			n = Info.RoomDoor[want][3 + num3 * 8];
-			m = Info.RoomDoor[want][4 + num3 * 8];
-			count[8] = Info.RoomInfo[want][4];
+			n = Info.RoomDoor[room][3 + door * 8];
+			m = Info.RoomDoor[room][4 + door * 8];
+			count[8] = Info.RoomInfo[room][4];
 			count[9] = Info.RoomDoor[n][1 + m * 8];
 			break;
 		case 3:
-			n = Info.RoomDoor[want][3 + num3 * 8];
-			m = Info.RoomDoor[want][4 + num3 * 8];
-			count[8] = Info.RoomInfo[want][5];
+			n = Info.RoomDoor[room][3 + door * 8];
+			m = Info.RoomDoor[room][4 + door * 8];
+			count[8] = Info.RoomInfo[room][5];
 			count[9] = Info.RoomDoor[n][1 + m * 8];
 			break;
 		}
@@ -8052,8 +8051,8 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 		InitRoom();
 	}
 
-	private void eSetBoss(int num2) {
-		Enemy e = (Enemy) enemy.elementAt(num2);
+	private void eSetBoss(int id) {
+		Enemy e = (Enemy) enemy.elementAt(id);
 		e.isBoss = true;
 	}
 

@@ -7739,191 +7739,191 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 	private int eOperate(int ME, int InOne, int InTwo, int InThree, int InFour) {// 解释器
 		int returnMe = -1;
 		switch (ME) {
-		case 1:// 判断两个数
+		case ECompare:// 判断两个数
 			returnMe = eCompare(InOne, InTwo, InThree, InFour);
 			break;
 
-		case 2:// 判断主人公的数值
+		case ECompareNum:// 判断主人公的数值
 			returnMe = eCompareNum(InOne, InTwo, InThree);
 			break;
 
-		case 3:// 显示对话框
+		case EDialog:// 显示对话框
 			eDialog(InOne);
 			break;
 
-		case 4:// 播放动画
+		case EMovie:// 播放动画
 
 			eMovie(InOne);
 			break;
 
-		case 5:// 主人公移动
+		case EMoveOneal:// 主人公移动
 			eMoveOneal(InOne);
 			break;
 
-		case 6:// 敌人移动
+		case EMoveEnemy:// 敌人移动
 			eMoveEnemy(InOne, InTwo, InThree);
 			break;
 
-		case 7:// 主人公设置
+		case ESetOneal:// 主人公设置
 			eSetOneal(InOne, InTwo, InThree);
 			break;
 
-		case 8:// 敌人设置
+		case ESetEnemy:// 敌人设置
 			eSetEnemy(InOne, InTwo, InThree, InFour);
 			break;
 
-		case 9:// npc设置
+		case ESetNpc:// npc设置
 			eSetNpc(InOne, InTwo, InThree, InFour);
 			break;
 
-		case 10:// 移动镜头
+		case EMoveCamero:// 移动镜头
 			eMoveCamero(InOne);
 
 			break;
 
-		case 12:// 移动主人公+敌人时锁定镜头
+		case ELoeckCamero:// 移动主人公+敌人时锁定镜头
 			eLoeckCamero(InOne, InTwo);
 			break;
 
-		case 13:// 开启镜头跟随
+		case ENormalCamero:// 开启镜头跟随
 			eNormalCamero();
 			break;
 
-		case 15:// 建立敌人
+		case ECreateEnemy:// 建立敌人
 			eCreateEnemy(InOne, InTwo, InThree, InFour);
 			break;
 
-		case 16:// 设置敌人参数
+		case ESetEnemyValue:// 设置敌人参数
 			eSetEnemyValue(InOne, InTwo, InThree, InFour);
 			break;
 
-		case 17:// 改变敌人XML
+		case EChangeEnemyXml:// 改变敌人XML
 			eChangeEnemyXml(InOne, InTwo, InThree);
 			break;
 
-		case 18:// 停止人物移动
+		case EStopPerson:// 停止人物移动
 			eStopPerson(InOne, InTwo);
 			break;
 
-		case 19:// 设置RMS事件值
+		case ESetEvent:// 设置RMS事件值
 			eSetEvent(InOne, InTwo, InThree);
 			break;
 
-		case 20:
+		case ESetTips:
 			eSetTips(InOne);
 			break;
 
-		case 21:// 创建物品
+		case ECreateItem:// 创建物品
 			eCreateItem(InOne, InTwo, InThree);
 			break;
 
-		case 22:// 设置武器
+		case EcreateWeapon:// 设置武器
 			eCreateWeapon(InOne, InTwo, InThree, InFour);
 			break;
 
-		case 23:// 设置武器获得
+		case EBuildWeapon:// 设置武器获得
 			eBuildWeapon(InOne, InTwo);
 			break;
 
-		case 24:
+		case EChangeWeapon:
 			eChangeWeapon(InOne); // 改变主人公所使用的武器
 			break;
 
-		case 25:// 设置NPC观察活动状态
+		case EExitNpc:// 设置NPC观察活动状态
 			eExitNpc(InOne, InTwo);
 			break;
 
-		case 26:// 对象动作
+		case ESetAction:// 对象动作
 			eSetAction(InOne, InTwo, InThree);
 			break;
 
-		case 27:// 公告对话框
+		case ENotice:// 公告对话框
 			eNotice(InOne);
 			break;
 
-		case 28:// 屏幕震动
+		case ESetShk:// 屏幕震动
 			eSetShk(InOne);
 			break;
 
-		case 29:// 转身
+		case ESetFaceTo:// 转身
 			eSetFaceTo(InOne, InTwo, InThree);
 			break;
 
-		case 31:// 删除所有敌人
+		case EClearEnemy:// 删除所有敌人
 			eClearEnemy();
 			break;
 
-		case 32:// 创建NPC
+		case ECreateNpc:// 创建NPC
 			eCreateNpc(InOne, InTwo, InThree, InFour);
 			break;
 
-		case 33:// 设置NPC
+		case ESetNpcValue:// 设置NPC
 			eSetNpcValue(InOne, InTwo, InThree, InFour);
 			break;
 
-		case 34:// 设置BOSS
+		case ESetBoss:// 设置BOSS
 			eSetBoss(InOne);
 			break;
 
-		case 35:// 连接地图
+		case ELinkRoom:// 连接地图
 			eLinkRoom(InOne, InTwo);
 			break;
 
-		case 36:// 连接关卡
+		case ELinkTool:// 连接关卡
 			eLinkToll(InOne, InTwo, InThree);
 			break;
 
-		case 37:// 执行对象的动作
+		case ERunAction:// 执行对象的动作
 			eRunAction(InOne, InTwo, InThree);
 			break;
 
-		case 38:// 锁住主角
+		case EBandKnee:// 锁住主角
 			eBandKnee(InOne);
 			break;
 
-		case 39:// 消灭npc事件
+		case EClearNpc:// 消灭npc事件
 			eClearNpc();
 
 			break;
 
-		case 40:// 显示交互教程
+		case EBuildtechCartoon:// 显示交互教程
 			addNewTechCartoon(InOne, InTwo, InThree, InFour);
 			break;
 
-		case 41:// 保持动画可以停止
+		case ESetTechCartoonCanStop:// 保持动画可以停止
 			setTechCartoonCanStop(InOne);
 			break;
 
-		case 42:// 显示图片
+		case EImageAppear:// 显示图片
 			eImageAppear(InOne);
 			break;
 
-		case 43:// 进入选关卡界面
+		case EReturnToBigMap:// 进入选关卡界面
 			// Set before the state change so the level-select screen knows where to return.
 			returnIndex = 1;
 			gameStateChangeTo(4, 0);
 			break;
-		case 44:
+		case EStartMovieEnd:
 			eEndStartMovie();
 			break;
 
-		case 45:
+		case EDeleteTechCartoon:
 			deleteTechCartoon();
 			break;
 
-		case 46:
+		case EBuildIdtechCartoon:
 			NewTeachCartoon(46, InOne, InTwo, InThree);
 			break;
 
-		case 47:// 设置是否显示黑色区域
+		case ESetCurtain:// 设置是否显示黑色区域
 			eSetCurtain(InOne);
 			break;
 
-		case 48: // 事件开始后立刻跳转短信界面
+		case EShowSms: // 事件开始后立刻跳转短信界面
 			eShowSms(InOne);
 			break;
 
-		case 49: // 事情开始后立刻获得短信道具
+		case EBuildWeaponSms: // 事情开始后立刻获得短信道具
 			eBuildWeaponSms(InOne, InTwo, InThree);
 			break;
 

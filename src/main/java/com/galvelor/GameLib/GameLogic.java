@@ -2110,13 +2110,13 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
         // States 25, 37, 2 and 23 draw no tips. A pending tips_stop empties the list and resets
         // the counter to its maximum. Otherwise po_id is reset to -1 if it is zero or more.
         if (this.gameState == 25 || this.gameState == 37 || this.gameState == 2 || this.gameState == 23) {
-            if (this.tips_stop > (byte) 0) {
+            if (this.tips_stop > 0) {
                 tipsClearList();
                 this.tips_id = -1;
-                this.tips_stop = (byte) 0;
+                this.tips_stop = 0;
                 this.tips_count = this.tips_count_mx;
-            } else if (this.po_id >= (byte) 0) {
-                this.po_id = (byte) -1;
+            } else if (this.po_id >= 0) {
+                this.po_id = -1;
             }
         } else {
             this.canvas.runTipsDataToPaint(this.tips_id, this.tips_count, this.tips_count_mx);
@@ -4060,7 +4060,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                     // Ids 100 to 199 are weapons. id - 100 indexes rmsWeaponValue (5 per weapon)
                     // and WqValue (WqValueLen per weapon).
                     if (Info.BuyInfo[this.buy_p * Info.BuyInfoLen] / 100 == 1) {
-                        if (this.rmsWeaponValue[(Info.BuyInfo[this.buy_p * Info.BuyInfoLen] - 100) * 5 + 1] < (int)Info.WqValue[(Info.BuyInfo[this.buy_p * Info.BuyInfoLen] - 100) * Info.WqValueLen + 5]) {
+                        if (this.rmsWeaponValue[(Info.BuyInfo[this.buy_p * Info.BuyInfoLen] - 100) * 5 + 1] < Info.WqValue[(Info.BuyInfo[this.buy_p * Info.BuyInfoLen] - 100) * Info.WqValueLen + 5]) {
                             this.consumeMoney(this.ShopCalcItem(this.buy_p));
                             this.eBuildWeapon(Info.BuyInfo[this.buy_p * Info.BuyInfoLen] - 100, 0);
                             this.eChangeWeapon(Info.BuyInfo[this.buy_p * Info.BuyInfoLen] - 100);
@@ -4657,7 +4657,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 		}
 		// Missions are not checked while rmsOnealEvent[10] lies in any [start, end) row of rsValue
 		// from techCanSaveId on.
-		for (int i = (int) techCanSaveId; i < Info.rsValue.length / Info.rsValueLen; i++) {
+		for (int i = techCanSaveId; i < Info.rsValue.length / Info.rsValueLen; i++) {
 			if (rmsOnealEvent[10] >= Info.rsValue[Info.rsValueLen * i]
 					&& rmsOnealEvent[10] < Info.rsValue[Info.rsValueLen * i + 1]) {
 				return;
@@ -10583,7 +10583,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                 }
             } else {
                 oneal.act_change(0);
-                oneal.ChangeStyle((int) rmsOnealEvent[13]);
+                oneal.ChangeStyle(rmsOnealEvent[13]);
                 oneal.UpdataValue(rmsOnealValue, rmsWeaponValue, 0);
                 media.pauseSound();
             }
@@ -12890,7 +12890,7 @@ public void MainShopUpdate() {
 					case 12:
 						if(SysState == 2){
 							initAffirm(false);
-							System.out.println("rmsSkill[" + (int) skillP + "]===========" + (int) rmsSkill[skillP]);
+							System.out.println("rmsSkill[" + skillP + "]===========" + rmsSkill[skillP]);
 							// Tutorial step rmsOnealEvent[10] only advances from the exact step
 							// expected, so confirms made outside the tutorial leave it alone.
 							if(rmsOnealEvent[10] == 12){
@@ -13164,7 +13164,7 @@ public void MainShopUpdate() {
 				if(getMiState(curtoll*15 + count[5])!=2)//如果通过关卡并且做了记录则不在记录
 				{
 					modMissionOk(curtoll*15 + count[5],(byte)2);
-					curPassMi=(int)(curtoll*15 + count[5]);
+					curPassMi=curtoll*15 + count[5];
 					UmLogic(0,null);
 					if(getMiState(44)==2 && rmsOnealEvent[5] == 4){//关卡44已通过且事件5为4时开启关卡90
 						Log.i("通关检测", "90"+(curtoll*15 + count[5]));

@@ -10609,7 +10609,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
             case 9:
                 if (this.isOproll && ReleasedStyle == 1) {
                     this.isOproll = false;
-                    int temp = this.soundLevel;
+                    int oldLevel = this.soundLevel;
                     // Snap the volume slider position to the nearest level step
                     this.soundLevel = (this.optionsX - (this.WIDTH_H - 140)) / 55;
                     // Rounds to the nearest step, not down: an offset of 140 gives 140/55 = 2,
@@ -10619,7 +10619,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                     }
                     // A lower or equal level is applied as is, and level 0 stops playback and
                     // clears _sound_id.
-                    if (temp >= this.soundLevel) {
+                    if (oldLevel >= this.soundLevel) {
                         this.soundPlay = this.soundLevel != 0;
                         if (!this.soundPlay) {
                             this._sound_id = -1;
@@ -10630,14 +10630,9 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                         }
                     } else {
                         // A higher level is raised one more step, capped at 5.
-                        int i;
-                        if (this.soundLevel == 5) {
-                            i = 5;
-                        } else {
-                            i = this.soundLevel + 1;
-                            this.soundLevel = i;
+                        if (this.soundLevel != 5) {
+                            this.soundLevel++;
                         }
-                        this.soundLevel = i;
                         if (!this.soundPlay) {
                             this.soundPlay = true;
                         } else {

@@ -10657,20 +10657,20 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
      */
     private void control(int x, int y) {
         if (this.rockerSY1 < this.rockerBY1 - 50) {
-            this.rockerBY = (float) (this.rockerBR + y);
+            this.rockerBY = this.rockerBR + y;
             this.rockerBY1 = this.rockerBR + y;
             this.rockerSY = this.rockerBY - 25.0f;
         } else if (this.rockerSY1 > (this.rockerBY1 + 50)) {
-            this.rockerBY = (float) (y - this.rockerBR);
+            this.rockerBY = y - this.rockerBR;
             this.rockerBY1 = y - this.rockerBR;
             this.rockerSY = this.rockerBY + 25.0f;
         }
         if (this.rockerSX1 < this.rockerBX1 - 50) {
-            this.rockerBX = (float) (this.rockerBR + x);
+            this.rockerBX = this.rockerBR + x;
             this.rockerBX1 = this.rockerBR + x;
             this.rockerSX = this.rockerBX - 25.0f;
         } else if (this.rockerSX1 > (this.rockerBX1 + 50)) {
-            this.rockerBX = (float) (x - this.rockerBR);
+            this.rockerBX = x - this.rockerBR;
             this.rockerBX1 = x - this.rockerBR;
             this.rockerSX = this.rockerBX + 25.0f;
         }

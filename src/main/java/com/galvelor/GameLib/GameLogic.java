@@ -3685,8 +3685,8 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                     // The bonus is a percentage of cal, truncated. With cal 50 and
                     // rmsOnealValue[28] at 20, 50 + 10 = 60 is added.
                     int cal = Info.MissInfo[this.task.MissID * 21 + 12];
-                    int tmp = cal * this.rmsOnealValue[28] / 100;
-                    this.rmsOnealValue[4] += cal + tmp;
+                    int bonus = cal * this.rmsOnealValue[28] / 100;
+                    this.rmsOnealValue[4] += cal + bonus;
                     // A -1 in field 14 or field 15 means that reward is absent.
                     if (Info.MissInfo[this.task.MissID * 21 + 14] != -1) {
                         this.addPrestige(Info.MissInfo[this.task.MissID * 21 + 13], Info.MissInfo[this.task.MissID * 21 + 14]);
@@ -3704,7 +3704,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                     // The list has changed, so the cursor and scroll restart at the top.
                     this.tsk_p = 0;
                     this.tsk_pp = 0;
-                    this.rmsOnealEvent[15] = (short)(this.rmsOnealEvent[15] + 1);
+                    this.rmsOnealEvent[15]++;
                     return;
                 }
                 this.gameStateChangeTo(21, 1);
@@ -3980,8 +3980,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
             }
             case 4:
             case 5: {
-                int tmp = this.item_y * 5 + this.item_x;
-                this.UseParcel(tmp);
+                this.UseParcel(this.item_y * 5 + this.item_x);
                 return;
             }
         }
@@ -4073,8 +4072,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                     // Ids 6 to 9 bump rmsOnealValue[id + 27], the same counter ShopCalcItem
                     // reads for these ids, so their price rises with each purchase.
                     if (Info.BuyInfo[this.buy_p * Info.BuyInfoLen] >= 6 && Info.BuyInfo[this.buy_p * Info.BuyInfoLen] <= 9) {
-                        int n = Info.BuyInfo[this.buy_p * Info.BuyInfoLen] + 27;
-                        this.rmsOnealValue[n] = this.rmsOnealValue[n] + 1;
+                        this.rmsOnealValue[Info.BuyInfo[this.buy_p * Info.BuyInfoLen] + 27]++;
                     }
                     this.tipsAddNew(8);
                     return;
@@ -4322,14 +4320,12 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
         }
         if (key == 14) {
             if (!this.isTest) return;
-            int n = 4;
-            this.rmsOnealValue[n] = this.rmsOnealValue[n] + 1000;
+            this.rmsOnealValue[4] += 1000;
             return;
         }
         if (key != 13) return;
         if (!this.isTest) return;
-        int n = 13;
-        this.rmsOnealValue[n] = this.rmsOnealValue[n] + 1000;
+        this.rmsOnealValue[13] += 1000;
     }
 
     private void keyProcessHelp(int key) {

@@ -4172,68 +4172,20 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 
     private void keyProcessSkillMain(int key) {
         // Movement table for the 10 skill slots, with one entry per key 0 to 3, where -1 means no
-        // move. It is rebuilt on every call. Row 1 leaves key 2 at its default 0, so that key
-        // moves from slot 1 to slot 0.
-        byte[][] TranKey = new byte[10][];
-        byte[] row = new byte[4];
-        row[0] = -1;
-        row[1] = 1;
-        row[2] = -1;
-        row[3] = 1;
-        TranKey[0] = row;
-        row = new byte[4];
-        row[0] = 0;
-        row[1] = 2;
-        row[3] = -1;
-        TranKey[1] = row;
-        row = new byte[4];
-        row[0] = 1;
-        row[1] = 3;
-        row[2] = 3;
-        row[3] = -1;
-        TranKey[2] = row;
-        row = new byte[4];
-        row[0] = 2;
-        row[1] = 4;
-        row[2] = -1;
-        row[3] = 2;
-        TranKey[3] = row;
-        row = new byte[4];
-        row[0] = 3;
-        row[1] = 5;
-        row[2] = -1;
-        row[3] = -1;
-        TranKey[4] = row;
-        row = new byte[4];
-        row[0] = 4;
-        row[1] = 6;
-        row[2] = -1;
-        row[3] = -1;
-        TranKey[5] = row;
-        row = new byte[4];
-        row[0] = 5;
-        row[1] = 7;
-        row[2] = -1;
-        row[3] = -1;
-        TranKey[6] = row;
-        row = new byte[4];
-        row[0] = 6;
-        row[1] = 8;
-        row[2] = -1;
-        row[3] = -1;
-        TranKey[7] = row;
-        row = new byte[4];
-        row[0] = 7;
-        row[1] = 9;
-        row[2] = -1;
-        row[3] = -1;
-        TranKey[8] = row;
-        row = new byte[4];
-        row[0] = 8;
-        row[1] = -1;
-        row[2] = -1;
-        row[3] = -1;
-        TranKey[9] = row;
+        // move. It is rebuilt on every call. Row 1 has 0 for key 2, so that key moves from slot 1
+        // to slot 0.
+        byte[][] TranKey = {
+                {-1, 1, -1, 1},
+                {0, 2, 0, -1},
+                {1, 3, 3, -1},
+                {2, 4, -1, 2},
+                {3, 5, -1, -1},
+                {4, 6, -1, -1},
+                {5, 7, -1, -1},
+                {6, 8, -1, -1},
+                {7, 9, -1, -1},
+                {8, -1, -1, -1}
+        };
         switch (key) {
             case 0: 
             case 1: 

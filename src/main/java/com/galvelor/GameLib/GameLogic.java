@@ -3401,11 +3401,11 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 	}
 
 
-	private void returnBT(int ket)
+	private void returnBT(int tag)
 	{
 
 		widget_2 = WidgetManager.createWidget(this, (byte) 1,
-				canvas.imgLib[canvas.il_jm][2], ket);
+				canvas.imgLib[canvas.il_jm][2], tag);
 		widget_2.setPressedImg(canvas.imgLib[canvas.il_jm][63]);
 		widget_2.setX(WIDTH - 60);
 		widget_2.setY(10);

@@ -3429,11 +3429,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 	 */
 	private void KeyProcessBoxing(int key)
 	{
-		byte[] boxingLen = new byte[6];
-		boxingLen[1] = 2;
-		boxingLen[2] = 3;
-		boxingLen[4] = 3;
-		boxingLen[5] = 4;
+		byte[] boxingLen = { 0, 2, 3, 0, 3, 4 };
 		switch (key)
 		{
 		case 0:

@@ -8332,7 +8332,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			for (int i = 0; i < enemy.size(); i++) {
 				_enemy = (Enemy) enemy.elementAt(i);
 				if (_enemy.isViewArea)
-					len = (byte) (len + 1);
+					len++;
 			}
 			if (len > 0) {
 				byte[] n = new byte[len];

@@ -2357,7 +2357,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 				// full record count. wpBuyNum counts only the buyable ones.
 				canBuyWeNum = Info.BuyInfoWe.length/Info.BuyInfoWeLen; 
 				if(canBuyWeNum != 0){
-				String[] str = new String[canBuyWeNum];
+				String[] priceTexts = new String[canBuyWeNum];
 				Image[] temp = new Image[canBuyWeNum];
 				Image[] temp1 = new Image[canBuyWeNum];
 				Image[] temp2 = new Image[canBuyWeNum];						//武器图片
@@ -2371,7 +2371,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 							temp3[i]=canvas.imgLib[canvas.il_jm][62];
 						if(rmsWeaponValue[(Info.BuyInfoWe[Info.BuyInfoWeLen*i]-100)*5+0] == 0){
 							temp4[i]=canvas.imgLib[canvas.il_jm][35];
-							str[i]=""+Info.BuyInfoWe[Info.BuyInfoWeLen*i+2];
+							priceTexts[i]=""+Info.BuyInfoWe[Info.BuyInfoWeLen*i+2];
 						}
 						// rmsWeponNew is indexed by shop position, not by weapon id.
 						if(rmsWeponNew[i] == 0){				//新增图标
@@ -2386,7 +2386,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 							temp3[i]=canvas.imgLib[canvas.il_jm][62];
 							if(rmsWeaponValue[(Info.BuyInfoWe[Info.BuyInfoWeLen*i]-100)*5+0] == 0){
 								temp4[i]=canvas.imgLib[canvas.il_jm][35];
-								str[i]=""+Info.BuyInfoWe[Info.BuyInfoWeLen*i+2];
+								priceTexts[i]=""+Info.BuyInfoWe[Info.BuyInfoWeLen*i+2];
 								if(rmsWeponNew[i] == 0){			//新增图标
 									temp1[i]= canvas.imgLib[canvas.il_jm][84];
 								}
@@ -2436,7 +2436,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 					}
 				}
 				scrollBar.setImgStrRes(canvas.imgRes[canvas.i_num]);
-				scrollBar.setShowStr(str);
+				scrollBar.setShowStr(priceTexts);
 				scrollBar.setShowStrX(45);
 				scrollBar.setShowStrY(63);
 		scrollBar.isCanPaging(true);

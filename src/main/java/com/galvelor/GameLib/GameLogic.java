@@ -8478,10 +8478,10 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 
 			// The knee threshold uses the unscaled AP - DEF times 3 and is checked before this
 			// hit's damage. Example: AP 50, DEF 20 gives 90.
-			int x = (o.AP - e.DEF) * 3;
+			int kneeLimit = (o.AP - e.DEF) * 3;
 
 			if (e.curr_act != 8 && e.curr_act != 9) {
-				if (e.HP < x && !e.beKnee) {
+				if (e.HP < kneeLimit && !e.beKnee) {
 					if (rmsOnealValue[6] > 0) {
 						if (o.style != 7) {
 							e.ai_model = 15;

@@ -9443,10 +9443,6 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 				this.toolCloseOutputStream();
 			}
 			rs.closeRecordStore();
-
-			if (rmsOnealEvent[2] == 0) {
-				short s = rmsOnealEvent[4];
-			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			if (rs != null) {

@@ -8529,9 +8529,9 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			// spawns, all using eValue row 119.
 			if ((rmsOnealEvent[3] == 10 || rmsOnealEvent[3] == 11)
 					&& count[2] == 4 && curtoll == 0) {
-				int EP = loader.nextRandom(10, 2);
+				int spawnCount = loader.nextRandom(10, 2);
 				int PushX, PushY, id;
-				for (int i = 0; i < EP; i++) {
+				for (int i = 0; i < spawnCount; i++) {
 					if (model == 0) { // model；0为随机产生模式
 						// Spawn x keeps 100 pixels clear of the left edge.
 						PushX = loader.nextRandom(movel + 100, mover

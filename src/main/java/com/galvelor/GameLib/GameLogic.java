@@ -2110,13 +2110,13 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
         // States 25, 37, 2 and 23 draw no tips. A pending tips_stop empties the list and resets
         // the counter to its maximum. Otherwise po_id is reset to -1 if it is zero or more.
         if (this.gameState == 25 || this.gameState == 37 || this.gameState == 2 || this.gameState == 23) {
-            if (this.tips_stop > (byte) 0) {
+            if (this.tips_stop > 0) {
                 tipsClearList();
                 this.tips_id = -1;
-                this.tips_stop = (byte) 0;
+                this.tips_stop = 0;
                 this.tips_count = this.tips_count_mx;
-            } else if (this.po_id >= (byte) 0) {
-                this.po_id = (byte) -1;
+            } else if (this.po_id >= 0) {
+                this.po_id = -1;
             }
         } else {
             this.canvas.runTipsDataToPaint(this.tips_id, this.tips_count, this.tips_count_mx);
@@ -2250,7 +2250,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 						Image[] temp1 = new Image[wqNum];
 						Image[] temp2 = new Image[wqNum];						
 						Image[] temp3 = new Image[wqNum];						
-						String[] str1 = new String[wqNum];
+						String[] levelTexts = new String[wqNum];
 						int obtainedId = -1;
 						for(int j = 0; j < wqNum; j++){
 						temp[j] = canvas.imgLib[canvas.il_jm][36];
@@ -2278,7 +2278,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 							temp3[j] = canvas.imgLib[canvas.il_jm][20];
 						}
 						if(rmsWeaponValue[(Info.WqOffset[1][i]+j)*5 + 4] >= 0 && rmsWeaponValue[(Info.WqOffset[1][i]+j)*5 + 0] == 1){
-							str1[j] = "Lv." + (rmsWeaponValue[(Info.WqOffset[1][i]+j)*5 + 4]+1);
+							levelTexts[j] = "Lv." + (rmsWeaponValue[(Info.WqOffset[1][i]+j)*5 + 4]+1);
 						}
 						}
 						subScrollBar=ScrBarManager.createScrollBar(this, temp, temp.length, 1, 3, 1, 130, 75, i-1, 90, 100);
@@ -2325,7 +2325,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 						}
 						
 						subScrollBar.setScreenWidthOffset(10);
-						subScrollBar.setSysStr(str1);
+						subScrollBar.setSysStr(levelTexts);
 						subScrollBar.setSysStrX(4);
 						subScrollBar.setSysStrY(-5);
 						subScrollBar.setScreenHeightOffset(13);
@@ -2357,7 +2357,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 				// full record count. wpBuyNum counts only the buyable ones.
 				canBuyWeNum = Info.BuyInfoWe.length/Info.BuyInfoWeLen; 
 				if(canBuyWeNum != 0){
-				String[] str = new String[canBuyWeNum];
+				String[] priceTexts = new String[canBuyWeNum];
 				Image[] temp = new Image[canBuyWeNum];
 				Image[] temp1 = new Image[canBuyWeNum];
 				Image[] temp2 = new Image[canBuyWeNum];						//武器图片
@@ -2371,7 +2371,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 							temp3[i]=canvas.imgLib[canvas.il_jm][62];
 						if(rmsWeaponValue[(Info.BuyInfoWe[Info.BuyInfoWeLen*i]-100)*5+0] == 0){
 							temp4[i]=canvas.imgLib[canvas.il_jm][35];
-							str[i]=""+Info.BuyInfoWe[Info.BuyInfoWeLen*i+2];
+							priceTexts[i]=""+Info.BuyInfoWe[Info.BuyInfoWeLen*i+2];
 						}
 						// rmsWeponNew is indexed by shop position, not by weapon id.
 						if(rmsWeponNew[i] == 0){				//新增图标
@@ -2386,7 +2386,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 							temp3[i]=canvas.imgLib[canvas.il_jm][62];
 							if(rmsWeaponValue[(Info.BuyInfoWe[Info.BuyInfoWeLen*i]-100)*5+0] == 0){
 								temp4[i]=canvas.imgLib[canvas.il_jm][35];
-								str[i]=""+Info.BuyInfoWe[Info.BuyInfoWeLen*i+2];
+								priceTexts[i]=""+Info.BuyInfoWe[Info.BuyInfoWeLen*i+2];
 								if(rmsWeponNew[i] == 0){			//新增图标
 									temp1[i]= canvas.imgLib[canvas.il_jm][84];
 								}
@@ -2436,7 +2436,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 					}
 				}
 				scrollBar.setImgStrRes(canvas.imgRes[canvas.i_num]);
-				scrollBar.setShowStr(str);
+				scrollBar.setShowStr(priceTexts);
 				scrollBar.setShowStrX(45);
 				scrollBar.setShowStrY(63);
 		scrollBar.isCanPaging(true);
@@ -3401,11 +3401,11 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 	}
 
 
-	private void returnBT(int ket)
+	private void returnBT(int tag)
 	{
 
 		widget_2 = WidgetManager.createWidget(this, (byte) 1,
-				canvas.imgLib[canvas.il_jm][2], ket);
+				canvas.imgLib[canvas.il_jm][2], tag);
 		widget_2.setPressedImg(canvas.imgLib[canvas.il_jm][63]);
 		widget_2.setX(WIDTH - 60);
 		widget_2.setY(10);
@@ -3429,11 +3429,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 	 */
 	private void KeyProcessBoxing(int key)
 	{
-		byte[] boxingLen = new byte[6];
-		boxingLen[1] = 2;
-		boxingLen[2] = 3;
-		boxingLen[4] = 3;
-		boxingLen[5] = 4;
+		byte[] boxingLen = { 0, 2, 3, 0, 3, 4 };
 		switch (key)
 		{
 		case 0:
@@ -3685,8 +3681,8 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                     // The bonus is a percentage of cal, truncated. With cal 50 and
                     // rmsOnealValue[28] at 20, 50 + 10 = 60 is added.
                     int cal = Info.MissInfo[this.task.MissID * 21 + 12];
-                    int tmp = cal * this.rmsOnealValue[28] / 100;
-                    this.rmsOnealValue[4] += cal + tmp;
+                    int bonus = cal * this.rmsOnealValue[28] / 100;
+                    this.rmsOnealValue[4] += cal + bonus;
                     // A -1 in field 14 or field 15 means that reward is absent.
                     if (Info.MissInfo[this.task.MissID * 21 + 14] != -1) {
                         this.addPrestige(Info.MissInfo[this.task.MissID * 21 + 13], Info.MissInfo[this.task.MissID * 21 + 14]);
@@ -3704,7 +3700,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                     // The list has changed, so the cursor and scroll restart at the top.
                     this.tsk_p = 0;
                     this.tsk_pp = 0;
-                    this.rmsOnealEvent[15] = (short)(this.rmsOnealEvent[15] + 1);
+                    this.rmsOnealEvent[15]++;
                     return;
                 }
                 this.gameStateChangeTo(21, 1);
@@ -3980,8 +3976,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
             }
             case 4:
             case 5: {
-                int tmp = this.item_y * 5 + this.item_x;
-                this.UseParcel(tmp);
+                this.UseParcel(this.item_y * 5 + this.item_x);
                 return;
             }
         }
@@ -4060,7 +4055,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                     // Ids 100 to 199 are weapons. id - 100 indexes rmsWeaponValue (5 per weapon)
                     // and WqValue (WqValueLen per weapon).
                     if (Info.BuyInfo[this.buy_p * Info.BuyInfoLen] / 100 == 1) {
-                        if (this.rmsWeaponValue[(Info.BuyInfo[this.buy_p * Info.BuyInfoLen] - 100) * 5 + 1] < (int)Info.WqValue[(Info.BuyInfo[this.buy_p * Info.BuyInfoLen] - 100) * Info.WqValueLen + 5]) {
+                        if (this.rmsWeaponValue[(Info.BuyInfo[this.buy_p * Info.BuyInfoLen] - 100) * 5 + 1] < Info.WqValue[(Info.BuyInfo[this.buy_p * Info.BuyInfoLen] - 100) * Info.WqValueLen + 5]) {
                             this.consumeMoney(this.ShopCalcItem(this.buy_p));
                             this.eBuildWeapon(Info.BuyInfo[this.buy_p * Info.BuyInfoLen] - 100, 0);
                             this.eChangeWeapon(Info.BuyInfo[this.buy_p * Info.BuyInfoLen] - 100);
@@ -4073,8 +4068,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                     // Ids 6 to 9 bump rmsOnealValue[id + 27], the same counter ShopCalcItem
                     // reads for these ids, so their price rises with each purchase.
                     if (Info.BuyInfo[this.buy_p * Info.BuyInfoLen] >= 6 && Info.BuyInfo[this.buy_p * Info.BuyInfoLen] <= 9) {
-                        int n = Info.BuyInfo[this.buy_p * Info.BuyInfoLen] + 27;
-                        this.rmsOnealValue[n] = this.rmsOnealValue[n] + 1;
+                        this.rmsOnealValue[Info.BuyInfo[this.buy_p * Info.BuyInfoLen] + 27]++;
                     }
                     this.tipsAddNew(8);
                     return;
@@ -4174,68 +4168,20 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 
     private void keyProcessSkillMain(int key) {
         // Movement table for the 10 skill slots, with one entry per key 0 to 3, where -1 means no
-        // move. It is rebuilt on every call. Row 1 leaves key 2 at its default 0, so that key
-        // moves from slot 1 to slot 0.
-        byte[][] TranKey = new byte[10][];
-        byte[] row = new byte[4];
-        row[0] = -1;
-        row[1] = 1;
-        row[2] = -1;
-        row[3] = 1;
-        TranKey[0] = row;
-        row = new byte[4];
-        row[0] = 0;
-        row[1] = 2;
-        row[3] = -1;
-        TranKey[1] = row;
-        row = new byte[4];
-        row[0] = 1;
-        row[1] = 3;
-        row[2] = 3;
-        row[3] = -1;
-        TranKey[2] = row;
-        row = new byte[4];
-        row[0] = 2;
-        row[1] = 4;
-        row[2] = -1;
-        row[3] = 2;
-        TranKey[3] = row;
-        row = new byte[4];
-        row[0] = 3;
-        row[1] = 5;
-        row[2] = -1;
-        row[3] = -1;
-        TranKey[4] = row;
-        row = new byte[4];
-        row[0] = 4;
-        row[1] = 6;
-        row[2] = -1;
-        row[3] = -1;
-        TranKey[5] = row;
-        row = new byte[4];
-        row[0] = 5;
-        row[1] = 7;
-        row[2] = -1;
-        row[3] = -1;
-        TranKey[6] = row;
-        row = new byte[4];
-        row[0] = 6;
-        row[1] = 8;
-        row[2] = -1;
-        row[3] = -1;
-        TranKey[7] = row;
-        row = new byte[4];
-        row[0] = 7;
-        row[1] = 9;
-        row[2] = -1;
-        row[3] = -1;
-        TranKey[8] = row;
-        row = new byte[4];
-        row[0] = 8;
-        row[1] = -1;
-        row[2] = -1;
-        row[3] = -1;
-        TranKey[9] = row;
+        // move. It is rebuilt on every call. Row 1 has 0 for key 2, so that key moves from slot 1
+        // to slot 0.
+        byte[][] TranKey = {
+                {-1, 1, -1, 1},
+                {0, 2, 0, -1},
+                {1, 3, 3, -1},
+                {2, 4, -1, 2},
+                {3, 5, -1, -1},
+                {4, 6, -1, -1},
+                {5, 7, -1, -1},
+                {6, 8, -1, -1},
+                {7, 9, -1, -1},
+                {8, -1, -1, -1}
+        };
         switch (key) {
             case 0: 
             case 1: 
@@ -4322,14 +4268,12 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
         }
         if (key == 14) {
             if (!this.isTest) return;
-            int n = 4;
-            this.rmsOnealValue[n] = this.rmsOnealValue[n] + 1000;
+            this.rmsOnealValue[4] += 1000;
             return;
         }
         if (key != 13) return;
         if (!this.isTest) return;
-        int n = 13;
-        this.rmsOnealValue[n] = this.rmsOnealValue[n] + 1000;
+        this.rmsOnealValue[13] += 1000;
     }
 
     private void keyProcessHelp(int key) {
@@ -4657,7 +4601,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 		}
 		// Missions are not checked while rmsOnealEvent[10] lies in any [start, end) row of rsValue
 		// from techCanSaveId on.
-		for (int i = (int) techCanSaveId; i < Info.rsValue.length / Info.rsValueLen; i++) {
+		for (int i = techCanSaveId; i < Info.rsValue.length / Info.rsValueLen; i++) {
 			if (rmsOnealEvent[10] >= Info.rsValue[Info.rsValueLen * i]
 					&& rmsOnealEvent[10] < Info.rsValue[Info.rsValueLen * i + 1]) {
 				return;
@@ -7739,191 +7683,191 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 	private int eOperate(int ME, int InOne, int InTwo, int InThree, int InFour) {// 解释器
 		int returnMe = -1;
 		switch (ME) {
-		case 1:// 判断两个数
+		case ECompare:// 判断两个数
 			returnMe = eCompare(InOne, InTwo, InThree, InFour);
 			break;
 
-		case 2:// 判断主人公的数值
+		case ECompareNum:// 判断主人公的数值
 			returnMe = eCompareNum(InOne, InTwo, InThree);
 			break;
 
-		case 3:// 显示对话框
+		case EDialog:// 显示对话框
 			eDialog(InOne);
 			break;
 
-		case 4:// 播放动画
+		case EMovie:// 播放动画
 
 			eMovie(InOne);
 			break;
 
-		case 5:// 主人公移动
+		case EMoveOneal:// 主人公移动
 			eMoveOneal(InOne);
 			break;
 
-		case 6:// 敌人移动
+		case EMoveEnemy:// 敌人移动
 			eMoveEnemy(InOne, InTwo, InThree);
 			break;
 
-		case 7:// 主人公设置
+		case ESetOneal:// 主人公设置
 			eSetOneal(InOne, InTwo, InThree);
 			break;
 
-		case 8:// 敌人设置
+		case ESetEnemy:// 敌人设置
 			eSetEnemy(InOne, InTwo, InThree, InFour);
 			break;
 
-		case 9:// npc设置
+		case ESetNpc:// npc设置
 			eSetNpc(InOne, InTwo, InThree, InFour);
 			break;
 
-		case 10:// 移动镜头
+		case EMoveCamero:// 移动镜头
 			eMoveCamero(InOne);
 
 			break;
 
-		case 12:// 移动主人公+敌人时锁定镜头
+		case ELoeckCamero:// 移动主人公+敌人时锁定镜头
 			eLoeckCamero(InOne, InTwo);
 			break;
 
-		case 13:// 开启镜头跟随
+		case ENormalCamero:// 开启镜头跟随
 			eNormalCamero();
 			break;
 
-		case 15:// 建立敌人
+		case ECreateEnemy:// 建立敌人
 			eCreateEnemy(InOne, InTwo, InThree, InFour);
 			break;
 
-		case 16:// 设置敌人参数
+		case ESetEnemyValue:// 设置敌人参数
 			eSetEnemyValue(InOne, InTwo, InThree, InFour);
 			break;
 
-		case 17:// 改变敌人XML
+		case EChangeEnemyXml:// 改变敌人XML
 			eChangeEnemyXml(InOne, InTwo, InThree);
 			break;
 
-		case 18:// 停止人物移动
+		case EStopPerson:// 停止人物移动
 			eStopPerson(InOne, InTwo);
 			break;
 
-		case 19:// 设置RMS事件值
+		case ESetEvent:// 设置RMS事件值
 			eSetEvent(InOne, InTwo, InThree);
 			break;
 
-		case 20:
+		case ESetTips:
 			eSetTips(InOne);
 			break;
 
-		case 21:// 创建物品
+		case ECreateItem:// 创建物品
 			eCreateItem(InOne, InTwo, InThree);
 			break;
 
-		case 22:// 设置武器
+		case EcreateWeapon:// 设置武器
 			eCreateWeapon(InOne, InTwo, InThree, InFour);
 			break;
 
-		case 23:// 设置武器获得
+		case EBuildWeapon:// 设置武器获得
 			eBuildWeapon(InOne, InTwo);
 			break;
 
-		case 24:
+		case EChangeWeapon:
 			eChangeWeapon(InOne); // 改变主人公所使用的武器
 			break;
 
-		case 25:// 设置NPC观察活动状态
+		case EExitNpc:// 设置NPC观察活动状态
 			eExitNpc(InOne, InTwo);
 			break;
 
-		case 26:// 对象动作
+		case ESetAction:// 对象动作
 			eSetAction(InOne, InTwo, InThree);
 			break;
 
-		case 27:// 公告对话框
+		case ENotice:// 公告对话框
 			eNotice(InOne);
 			break;
 
-		case 28:// 屏幕震动
+		case ESetShk:// 屏幕震动
 			eSetShk(InOne);
 			break;
 
-		case 29:// 转身
+		case ESetFaceTo:// 转身
 			eSetFaceTo(InOne, InTwo, InThree);
 			break;
 
-		case 31:// 删除所有敌人
+		case EClearEnemy:// 删除所有敌人
 			eClearEnemy();
 			break;
 
-		case 32:// 创建NPC
+		case ECreateNpc:// 创建NPC
 			eCreateNpc(InOne, InTwo, InThree, InFour);
 			break;
 
-		case 33:// 设置NPC
+		case ESetNpcValue:// 设置NPC
 			eSetNpcValue(InOne, InTwo, InThree, InFour);
 			break;
 
-		case 34:// 设置BOSS
+		case ESetBoss:// 设置BOSS
 			eSetBoss(InOne);
 			break;
 
-		case 35:// 连接地图
+		case ELinkRoom:// 连接地图
 			eLinkRoom(InOne, InTwo);
 			break;
 
-		case 36:// 连接关卡
+		case ELinkTool:// 连接关卡
 			eLinkToll(InOne, InTwo, InThree);
 			break;
 
-		case 37:// 执行对象的动作
+		case ERunAction:// 执行对象的动作
 			eRunAction(InOne, InTwo, InThree);
 			break;
 
-		case 38:// 锁住主角
+		case EBandKnee:// 锁住主角
 			eBandKnee(InOne);
 			break;
 
-		case 39:// 消灭npc事件
+		case EClearNpc:// 消灭npc事件
 			eClearNpc();
 
 			break;
 
-		case 40:// 显示交互教程
+		case EBuildtechCartoon:// 显示交互教程
 			addNewTechCartoon(InOne, InTwo, InThree, InFour);
 			break;
 
-		case 41:// 保持动画可以停止
+		case ESetTechCartoonCanStop:// 保持动画可以停止
 			setTechCartoonCanStop(InOne);
 			break;
 
-		case 42:// 显示图片
+		case EImageAppear:// 显示图片
 			eImageAppear(InOne);
 			break;
 
-		case 43:// 进入选关卡界面
+		case EReturnToBigMap:// 进入选关卡界面
 			// Set before the state change so the level-select screen knows where to return.
 			returnIndex = 1;
 			gameStateChangeTo(4, 0);
 			break;
-		case 44:
+		case EStartMovieEnd:
 			eEndStartMovie();
 			break;
 
-		case 45:
+		case EDeleteTechCartoon:
 			deleteTechCartoon();
 			break;
 
-		case 46:
+		case EBuildIdtechCartoon:
 			NewTeachCartoon(46, InOne, InTwo, InThree);
 			break;
 
-		case 47:// 设置是否显示黑色区域
+		case ESetCurtain:// 设置是否显示黑色区域
 			eSetCurtain(InOne);
 			break;
 
-		case 48: // 事件开始后立刻跳转短信界面
+		case EShowSms: // 事件开始后立刻跳转短信界面
 			eShowSms(InOne);
 			break;
 
-		case 49: // 事情开始后立刻获得短信道具
+		case EBuildWeaponSms: // 事情开始后立刻获得短信道具
 			eBuildWeaponSms(InOne, InTwo, InThree);
 			break;
 
@@ -7968,13 +7912,13 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 		}
 	}
 
-	private void eSetCurtain(int num2) {
+	private void eSetCurtain(int mode) {
 		// count[29] holds the curtain mode. Modes other than 1 and 2 leave the height in count[30]
 		// unchanged.
-		count[29] = num2;
-		if (num2 == 1) {
+		count[29] = mode;
+		if (mode == 1) {
 			count[30] = 55; // 电影开始时候剧场黑幕
-		} else if (num2 == 2) {
+		} else if (mode == 2) {
 			count[30] = HEIGHT_H; // 剧场全部屏幕
 		}
 	}
@@ -7987,63 +7931,62 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 		}
 	}
 
-	private void eBandKnee(int num2) {
-		if (num2 == 0)
+	private void eBandKnee(int kind) {
+		if (kind == 0)
 			oneal.inBand = true;
 		else
 			oneal.inKnee = true;
 	}
 
-	private void eRunAction(int num2, int num3, int num4) {
+	private void eRunAction(int moi, int numo, int act) {
 		// Writes act directly without calling act_change, unlike eSetAction.
-		if (num2 == 0)
-			oneal.act = (byte) num4;
-		else if (num2 == 1) {
-			Enemy e = (Enemy) enemy.elementAt(num3);
-			e.act = (byte) num4;
-		} else if (num2 == 2)
-			npc[num3].act = (byte) num4;
+		if (moi == 0)
+			oneal.act = (byte) act;
+		else if (moi == 1) {
+			Enemy e = (Enemy) enemy.elementAt(numo);
+			e.act = (byte) act;
+		} else if (moi == 2)
+			npc[numo].act = (byte) act;
 	}
 
-	private void eLinkToll(int num2, int num3, int num4) {
-		count[5] = num2;
-		count[6] = num3;
-		count[7] = num4;
+	private void eLinkToll(int toll, int room, int door) {
+		count[5] = toll;
+		count[6] = room;
+		count[7] = door;
 		// Clears count[25] before switching to state 3.
 		count[25] = 0;
 		gameStateChangeTo(3, 0);
 	}
 
-	private void eLinkRoom(int num2, int num3) {
+	private void eLinkRoom(int room, int door) {
 		int n, m;
-		int want = num2;
-		count[3] = num2;
+		count[3] = room;
 		// Each RoomDoor row holds 8 entries per door, so door 2 uses indices 16, 19 and 20. Entry
 		// 0 picks which coordinate comes from the destination door's column 1 and which from
 		// RoomInfo. For any other value, count[8] and count[9] keep their previous values.
-		switch (Info.RoomDoor[want][0 + num3 * 8]) {
+		switch (Info.RoomDoor[room][0 + door * 8]) {
 		case 0:
-			n = Info.RoomDoor[want][3 + num3 * 8]; // 准备去的场景
-			m = Info.RoomDoor[want][4 + num3 * 8]; // 去到以后的门数
+			n = Info.RoomDoor[room][3 + door * 8]; // 准备去的场景
+			m = Info.RoomDoor[room][4 + door * 8]; // 去到以后的门数
 			count[8] = Info.RoomDoor[n][1 + m * 8];
-			count[9] = Info.RoomInfo[want][6];
+			count[9] = Info.RoomInfo[room][6];
 			break;
 		case 1:
-			n = Info.RoomDoor[want][3 + num3 * 8];
-			m = Info.RoomDoor[want][4 + num3 * 8];
+			n = Info.RoomDoor[room][3 + door * 8];
+			m = Info.RoomDoor[room][4 + door * 8];
 			count[8] = Info.RoomDoor[n][1 + m * 8];
-			count[9] = Info.RoomInfo[want][7];
+			count[9] = Info.RoomInfo[room][7];
 			break;
 		case 2:
-			n = Info.RoomDoor[want][3 + num3 * 8];
-			m = Info.RoomDoor[want][4 + num3 * 8];
-			count[8] = Info.RoomInfo[want][4];
+			n = Info.RoomDoor[room][3 + door * 8];
+			m = Info.RoomDoor[room][4 + door * 8];
+			count[8] = Info.RoomInfo[room][4];
 			count[9] = Info.RoomDoor[n][1 + m * 8];
 			break;
 		case 3:
-			n = Info.RoomDoor[want][3 + num3 * 8];
-			m = Info.RoomDoor[want][4 + num3 * 8];
-			count[8] = Info.RoomInfo[want][5];
+			n = Info.RoomDoor[room][3 + door * 8];
+			m = Info.RoomDoor[room][4 + door * 8];
+			count[8] = Info.RoomInfo[room][5];
 			count[9] = Info.RoomDoor[n][1 + m * 8];
 			break;
 		}
@@ -8052,8 +7995,8 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 		InitRoom();
 	}
 
-	private void eSetBoss(int num2) {
-		Enemy e = (Enemy) enemy.elementAt(num2);
+	private void eSetBoss(int id) {
+		Enemy e = (Enemy) enemy.elementAt(id);
 		e.isBoss = true;
 	}
 
@@ -8389,7 +8332,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			for (int i = 0; i < enemy.size(); i++) {
 				_enemy = (Enemy) enemy.elementAt(i);
 				if (_enemy.isViewArea)
-					len = (byte) (len + 1);
+					len++;
 			}
 			if (len > 0) {
 				byte[] n = new byte[len];
@@ -8535,10 +8478,10 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 
 			// The knee threshold uses the unscaled AP - DEF times 3 and is checked before this
 			// hit's damage. Example: AP 50, DEF 20 gives 90.
-			int x = (o.AP - e.DEF) * 3;
+			int kneeLimit = (o.AP - e.DEF) * 3;
 
 			if (e.curr_act != 8 && e.curr_act != 9) {
-				if (e.HP < x && !e.beKnee) {
+				if (e.HP < kneeLimit && !e.beKnee) {
 					if (rmsOnealValue[6] > 0) {
 						if (o.style != 7) {
 							e.ai_model = 15;
@@ -8586,9 +8529,9 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			// spawns, all using eValue row 119.
 			if ((rmsOnealEvent[3] == 10 || rmsOnealEvent[3] == 11)
 					&& count[2] == 4 && curtoll == 0) {
-				int EP = loader.nextRandom(10, 2);
+				int spawnCount = loader.nextRandom(10, 2);
 				int PushX, PushY, id;
-				for (int i = 0; i < EP; i++) {
+				for (int i = 0; i < spawnCount; i++) {
 					if (model == 0) { // model；0为随机产生模式
 						// Spawn x keeps 100 pixels clear of the left edge.
 						PushX = loader.nextRandom(movel + 100, mover
@@ -9500,10 +9443,6 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 				this.toolCloseOutputStream();
 			}
 			rs.closeRecordStore();
-
-			if (rmsOnealEvent[2] == 0) {
-				short s = rmsOnealEvent[4];
-			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			if (rs != null) {
@@ -10415,8 +10354,6 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
         WidgetManager.onTouchListener(gameState, (byte) 2, x, y);
         ScrBarManager.onTouchListener(gameState, (byte) 2, x, y);
         isFirstTouch = false;
-        int i = x - ptx;
-        int i1 = y - ty;
         if (ptx == 0 && ty == 0) {
             return;
         }
@@ -10586,7 +10523,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                 }
             } else {
                 oneal.act_change(0);
-                oneal.ChangeStyle((int) rmsOnealEvent[13]);
+                oneal.ChangeStyle(rmsOnealEvent[13]);
                 oneal.UpdataValue(rmsOnealValue, rmsWeaponValue, 0);
                 media.pauseSound();
             }
@@ -10612,7 +10549,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
             case 9:
                 if (this.isOproll && ReleasedStyle == 1) {
                     this.isOproll = false;
-                    int temp = this.soundLevel;
+                    int oldLevel = this.soundLevel;
                     // Snap the volume slider position to the nearest level step
                     this.soundLevel = (this.optionsX - (this.WIDTH_H - 140)) / 55;
                     // Rounds to the nearest step, not down: an offset of 140 gives 140/55 = 2,
@@ -10622,7 +10559,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                     }
                     // A lower or equal level is applied as is, and level 0 stops playback and
                     // clears _sound_id.
-                    if (temp >= this.soundLevel) {
+                    if (oldLevel >= this.soundLevel) {
                         this.soundPlay = this.soundLevel != 0;
                         if (!this.soundPlay) {
                             this._sound_id = -1;
@@ -10633,14 +10570,9 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                         }
                     } else {
                         // A higher level is raised one more step, capped at 5.
-                        int i;
-                        if (this.soundLevel == 5) {
-                            i = 5;
-                        } else {
-                            i = this.soundLevel + 1;
-                            this.soundLevel = i;
+                        if (this.soundLevel != 5) {
+                            this.soundLevel++;
                         }
-                        this.soundLevel = i;
                         if (!this.soundPlay) {
                             this.soundPlay = true;
                         } else {
@@ -10665,20 +10597,20 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
      */
     private void control(int x, int y) {
         if (this.rockerSY1 < this.rockerBY1 - 50) {
-            this.rockerBY = (float) (this.rockerBR + y);
+            this.rockerBY = this.rockerBR + y;
             this.rockerBY1 = this.rockerBR + y;
             this.rockerSY = this.rockerBY - 25.0f;
         } else if (this.rockerSY1 > (this.rockerBY1 + 50)) {
-            this.rockerBY = (float) (y - this.rockerBR);
+            this.rockerBY = y - this.rockerBR;
             this.rockerBY1 = y - this.rockerBR;
             this.rockerSY = this.rockerBY + 25.0f;
         }
         if (this.rockerSX1 < this.rockerBX1 - 50) {
-            this.rockerBX = (float) (this.rockerBR + x);
+            this.rockerBX = this.rockerBR + x;
             this.rockerBX1 = this.rockerBR + x;
             this.rockerSX = this.rockerBX - 25.0f;
         } else if (this.rockerSX1 > (this.rockerBX1 + 50)) {
-            this.rockerBX = (float) (x - this.rockerBR);
+            this.rockerBX = x - this.rockerBR;
             this.rockerBX1 = x - this.rockerBR;
             this.rockerSX = this.rockerBX + 25.0f;
         }
@@ -10831,7 +10763,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                 // boxes.
                 int skillLength = this.subKeyCode[6][this.skillP].length / 5;
                 int skillPointer = 0;
-                for (int z = 0; z < skillLength; z++) {
+                for (int box = 0; box < skillLength; box++) {
                     for (int j = 0; j < 5; j++) {
                         subSkillArray[j] = this.subKeyCode[6][this.skillP][(skillPointer * 5) + j];
                     }
@@ -11017,9 +10949,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                             if (this.boxingP[this.boxingStyle] + this.bxExc > 1 && (-this.bxExc) < 2) {
                                 this.bxExc--;
                                 for (i = 0; i < 3; i++) {
-                                    short[] sArr = this.subKeyCode[10][this.boxingStyle];
-                                    int i2 = (i * 5) + 4;
-                                    sArr[i2] = (short) (sArr[i2] + 1);
+                                    this.subKeyCode[10][this.boxingStyle][(i * 5) + 4]++;
                                 }
                                 return;
                             }
@@ -11029,29 +10959,23 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                         } else {
                             this.bxExc++;
                             for (i = 0; i < 3; i++) {
-                                short[] sArr2 = this.subKeyCode[10][this.boxingStyle];
-                                int i3 = (i * 5) + 4;
-                                sArr2[i3] = (short) (sArr2[i3] - 1);
+                                this.subKeyCode[10][this.boxingStyle][(i * 5) + 4]--;
                             }
                             return;
                         }
                     } else if (this.boxingP[this.boxingStyle] <= 1) {
-                        if (this.subKeyCode[10][this.boxingStyle][4] != (short) 1) {
+                        if (this.subKeyCode[10][this.boxingStyle][4] != 1) {
                             return;
                         }
                         for (i = 0; i < 3; i++) {
-                            short[] sArr = this.subKeyCode[10][this.boxingStyle];
-                            int i2 = (i * 5) + 4;
-                            sArr[i2] = (short) (sArr[i2] - 1);
+                            this.subKeyCode[10][this.boxingStyle][(i * 5) + 4]--;
                         }
                         return;
-                    } else if (this.subKeyCode[10][this.boxingStyle][4] != (short) 0) {
+                    } else if (this.subKeyCode[10][this.boxingStyle][4] != 0) {
                         return;
                     } else {
                         for (i = 0; i < 3; i++) {
-                            short[] sArr2 = this.subKeyCode[10][this.boxingStyle];
-                            int i3 = (i * 5) + 4;
-                            sArr2[i3] = (short) (sArr2[i3] + 1);
+                            this.subKeyCode[10][this.boxingStyle][(i * 5) + 4]++;
                         }
                         return;
                     }
@@ -12901,7 +12825,7 @@ public void MainShopUpdate() {
 					case 12:
 						if(SysState == 2){
 							initAffirm(false);
-							System.out.println("rmsSkill[" + (int) skillP + "]===========" + (int) rmsSkill[skillP]);
+							System.out.println("rmsSkill[" + skillP + "]===========" + rmsSkill[skillP]);
 							// Tutorial step rmsOnealEvent[10] only advances from the exact step
 							// expected, so confirms made outside the tutorial leave it alone.
 							if(rmsOnealEvent[10] == 12){
@@ -13175,7 +13099,7 @@ public void MainShopUpdate() {
 				if(getMiState(curtoll*15 + count[5])!=2)//如果通过关卡并且做了记录则不在记录
 				{
 					modMissionOk(curtoll*15 + count[5],(byte)2);
-					curPassMi=(int)(curtoll*15 + count[5]);
+					curPassMi=curtoll*15 + count[5];
 					UmLogic(0,null);
 					if(getMiState(44)==2 && rmsOnealEvent[5] == 4){//关卡44已通过且事件5为4时开启关卡90
 						Log.i("通关检测", "90"+(curtoll*15 + count[5]));

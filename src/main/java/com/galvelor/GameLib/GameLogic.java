@@ -1446,7 +1446,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 	// / <param name="keyScore"></param>
 	public void setKeyCode(int key1)
 	{
-		if(gameState==5||gameState==34)
+		if(gameState==GAME_RUN||gameState==GAME_RUN_BOXING)
 		{
 			if(count[0]==0)
 			 actKEY+=(1<<key1);
@@ -1467,7 +1467,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 		isKeyRepeat=false;
 		isKeyEnabled=false;
 		
-		if(gameState==5||gameState==34)
+		if(gameState==GAME_RUN||gameState==GAME_RUN_BOXING)
 		{
 			if(count[0]==0)
 			{
@@ -1641,7 +1641,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 						oneal.UpdataValue(rmsOnealValue, rmsWeaponValue, 0);	
 						count[25] = 1;	
 						rsSaveGame();
-						gameStateChangeTo(3, 0);
+						gameStateChangeTo(GAME_LOAD_TOLL, 0);
 						}
 						// Consuming the key here makes the award run once per press, not on every
 						// frame that the key stays set.
@@ -1654,7 +1654,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 						oneal.UpdataValue(rmsOnealValue, rmsWeaponValue, 0);	
 						count[25] = 1;	
 						rsSaveGame();
-						gameStateChangeTo(3, 0);
+						gameStateChangeTo(GAME_LOAD_TOLL, 0);
 						key=-1;
 					}
 				}
@@ -1711,11 +1711,11 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			tipsProcess();// 对话
 			techProcess();
 			screenLock();//锁定主角
-			if(count[0]==0&&gameState!=1&&gameState!=8&&!isStartMovie) {
+			if(count[0]==0&&gameState!=GAME_LOAD_RES&&gameState!=GAME_MENU_MAIN&&!isStartMovie) {
 				poProcess();// 特殊事件
 				checkRsEvent();
 			}
-			if (rmsOnealEvent[3]==11&&gameState!=5)
+			if (rmsOnealEvent[3]==11&&gameState!=GAME_RUN)
 			deleteTechCartoon();// 转变状态回收教学
 			runMusic();
 			canvas.getCountTotal(count);
@@ -2109,7 +2109,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
         }
         // States 25, 37, 2 and 23 draw no tips. A pending tips_stop empties the list and resets
         // the counter to its maximum. Otherwise po_id is reset to -1 if it is zero or more.
-        if (this.gameState == 25 || this.gameState == 37 || this.gameState == 2 || this.gameState == 23) {
+        if (this.gameState == GAME_SYS_NOTICE || this.gameState == GAME_SPACE || this.gameState == GAME_LOAD_START || this.gameState == GAME_MENU_PAUSE) {
             if (this.tips_stop > 0) {
                 tipsClearList();
                 this.tips_id = -1;
@@ -2987,7 +2987,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			InstallResCount(308);
 			break;
 		case 38:
-			if (gameState == 12)
+			if (gameState == GAME_SYS_MAIN)
 			{
 				InstallResCount(307);
 			}
@@ -3005,13 +3005,13 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 		switch (next)
 		{
 		default:
-			if (gameState == 5)
+			if (gameState == GAME_RUN)
 			{
 				media.pauseSound();
 			}
 
 			// deleteTechCartoon is skipped whenever state 37 is entered or left.
-			if (next != 37 && gameState != 37)
+			if (next != GAME_SPACE && gameState != GAME_SPACE)
 			{
 				deleteTechCartoon();
 			}
@@ -3533,7 +3533,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 						}
 						else
 						{
-							gameStateChangeTo(35, 0);
+							gameStateChangeTo(GAME_SMS_MAIN, 0);
 							SmsState = tempMoneySmsState;
 							isBuy = true;
 						}
@@ -3555,7 +3555,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 									Info.boxingInfo[(boxingGroup + 2) * 4
 											+ boxingLv], true);
 							oneal.UpdataValue(rmsOnealValue, rmsWeaponValue, 0);
-							gameStateChangeTo(32, 0);
+							gameStateChangeTo(GAME_LOAD_BOXING, 0);
 						}
 					}
 				}
@@ -3604,7 +3604,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 		case 5:
 			// InitGame runs before the save, so the saved model is the new game's.
 			InitGame();
-			gameStateChangeTo(2, 0);
+			gameStateChangeTo(GAME_LOAD_START, 0);
 			isNewGame = true;
 			rsSaveModel();
 			break;
@@ -3629,7 +3629,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			{
 				if (rmsOnealValue[13] < 5000)
 				{
-					gameStateChangeTo(35, 0);
+					gameStateChangeTo(GAME_SMS_MAIN, 0);
 					
 					SmsState = tempMoneySmsState;
 					isBuy = true;
@@ -3703,7 +3703,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                     this.rmsOnealEvent[15]++;
                     return;
                 }
-                this.gameStateChangeTo(21, 1);
+                this.gameStateChangeTo(GAME_SYS_TASK, 1);
                 return;
             }
             case 6:
@@ -3757,7 +3757,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
         // other keys are swallowed.
         if (this.isReturn) {
             if (key == 5) {
-                this.gameStateChangeTo(4, 0);
+                this.gameStateChangeTo(GAME_LOAD_OVER, 0);
                 this.isReturn = false;
                 return;
             }
@@ -3789,7 +3789,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
             case 4: 
             case 5: {
                 if (this.pause_p == 0) {
-                    this.gameStateChangeTo(35, 0);
+                    this.gameStateChangeTo(GAME_SMS_MAIN, 0);
                     this.SmsState = 9;
                     return;
                 }
@@ -3798,15 +3798,15 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                     return;
                 }
                 if (this.pause_p == 3) {
-                    this.gameStateChangeTo(10, 0);
+                    this.gameStateChangeTo(GAME_MENU_HELP, 0);
                     return;
                 }
                 if (this.pause_p == 2) {
-                    this.gameStateChangeTo(9, 0);
+                    this.gameStateChangeTo(GAME_MENU_OPTION, 0);
                     return;
                 }
                 if (this.pause_p != 4) return;
-                this.gameStateChangeTo(38, 0);
+                this.gameStateChangeTo(GAME_BIG_MAP, 0);
                 return;
             }
             case 6: 
@@ -4028,7 +4028,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                     // If money at rmsOnealValue[13] is short, confirm moves to state 35 with the
                     // stored SmsState and marks isBuy.
                     if (this.rmsOnealValue[13] < this.ShopCalcItem(this.buy_p)) {
-                        this.gameStateChangeTo(35, 0);
+                        this.gameStateChangeTo(GAME_SMS_MAIN, 0);
                         this.SmsState = this.tempMoneySmsState;
                         this.isBuy = true;
                         return;
@@ -4243,23 +4243,23 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
         }
         if (key == 4 || key == 5) {
             if (this.SysState == 3) {
-                this.gameStateChangeTo(13, 0);
+                this.gameStateChangeTo(GAME_SKILL_MAIN, 0);
                 return;
             }
             if (this.SysState == 0) {
-                this.gameStateChangeTo(18, 0);
+                this.gameStateChangeTo(GAME_SYS_ITEM, 0);
                 return;
             }
             if (this.SysState == 1) {
-                this.gameStateChangeTo(19, 0);
+                this.gameStateChangeTo(GAME_SYS_PRES, 0);
                 return;
             }
             if (this.SysState == 2) {
-                this.gameStateChangeTo(20, 0);
+                this.gameStateChangeTo(GAME_SYS_EFFORT, 0);
                 return;
             }
             if (this.SysState != 4) return;
-            this.gameStateChangeTo(22, 0);
+            this.gameStateChangeTo(GAME_SYS_TRACKING, 0);
             return;
         }
         if (key == 6 || key == 7) {
@@ -4365,12 +4365,12 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			soundLevel = 2;
 			sound_id = 0;
 			isFmMusic = true;
-			gameStateChangeTo(1, 0);
+			gameStateChangeTo(GAME_LOAD_RES, 0);
 		} else if (key == 6) {
 			soundPlay = false;
 			soundLevel = 0;
 			sound_id = 0;
-			gameStateChangeTo(1, 0);
+			gameStateChangeTo(GAME_LOAD_RES, 0);
 		}
 	}
 
@@ -4410,7 +4410,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 					rsSaveGame();
 
 				} else {
-					gameStateChangeTo(35, 0);
+					gameStateChangeTo(GAME_SMS_MAIN, 0);
 					SmsState = 2;
 					isBuy = true;
 				}
@@ -4425,7 +4425,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 
 			case 5:
 				// 暂停
-				gameStateChangeTo(23, 1);
+				gameStateChangeTo(GAME_MENU_PAUSE, 1);
 
 				break;
 			case 6:
@@ -4433,14 +4433,14 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 				if (tipsCount2 == 1) {
 					tipsCount2 = 0;
 					canvas.tishicount1=2;
-					gameStateChangeTo(13, 0);
+					gameStateChangeTo(GAME_SKILL_MAIN, 0);
 				} else
-					gameStateChangeTo(12, 1);
+					gameStateChangeTo(GAME_SYS_MAIN, 1);
 
 				break;
 
 			case 11:
-				if (gameState == 5) {
+				if (gameState == GAME_RUN) {
 					if (oneal.style != 7 && oneal.curr_act != 2) {
 						oneal.act = 2;
 						if (curNpcID != -1) {
@@ -4452,7 +4452,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 
 			case 9:
 				// Driving can be toggled only while curr_act is 0 and not in state 34.
-				if (oneal.curr_act != 0 || gameState == 34) {
+				if (oneal.curr_act != 0 || gameState == GAME_RUN_BOXING) {
 
 				} else if (oneal.style != 7) {
 					// The previous style is kept in rmsOnealEvent[13] so leaving style 7 can
@@ -4869,11 +4869,11 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 	public void tipsAddNew(int id) {
 		if (id == 2) {
 			changeSysMainState(1);
-			gameStateChangeTo(12, 1);
+			gameStateChangeTo(GAME_SYS_MAIN, 1);
 			rsSaveManager(orgGameState[gameState]);
 		} else if (id == 1) {
 			rsSaveManager(gameState);
-			gameStateChangeTo(40, 1);
+			gameStateChangeTo(GAME_YUANQI, 1);
 			rsSaveManager(orgGameState[gameState]);
 		}
 
@@ -4950,7 +4950,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			startCount++;
 			if (startCount > 53) {
 				startCount = 53;
-				gameStateChangeTo(8, 0);
+				gameStateChangeTo(GAME_MENU_MAIN, 0);
 			}
 		}
 	}
@@ -5158,7 +5158,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			} else { //如果npc存在
 				if (npc[curNpcID].function == 1) {
 					if (rmsOnealEvent[2] != 5) {
-						gameStateChangeTo(15, 0);
+						gameStateChangeTo(GAME_SYS_WEAPON, 0);
 						actKEY = 0;
 					}
 				} else if ( npc[curNpcID].function == 0 ) {
@@ -5166,16 +5166,16 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 					eDialog( dagID);
 				}  else if ( npc[curNpcID].function == 4) {
 					if (rmsOnealEvent[2] != 5) {
-						gameStateChangeTo(17, 0);
+						gameStateChangeTo(GAME_SYS_SHOP, 0);
 						actKEY = 0;
 					 }
 				  }else if ( npc[curNpcID].function == 5) {
 					  // 无操作
 				  }else if ( npc[curNpcID].function == 6) {
-					     gameStateChangeTo(27, 0);
+					     gameStateChangeTo(GAME_PESE_MAIN, 0);
 						 actKEY = 0;
 				  }else if ( npc[curNpcID].function == 8) {
-					  gameStateChangeTo(31, 0);
+					  gameStateChangeTo(GAME_SPORTS_BOXING, 0);
 					    boxingStyle=0;
 						actKEY = 0;
 				  }
@@ -5193,7 +5193,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 				orgTaskStage=-1;
 				if (npc[curNpcID].taskLen>0) {
 					orgTaskStage=gameState;
-					gameStateChangeTo(26, 0);
+					gameStateChangeTo(GAME_TSK_MAIN, 0);
 				}
 			}
 		}else if (getIsKey(10)) {
@@ -5240,16 +5240,16 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 	if (curtoonFrame*6 == (Info.curtoonData[movieId].length)) {
 		
 			if (movieId == 25) {
-				gameStateChangeTo(4, 0);
+				gameStateChangeTo(GAME_LOAD_OVER, 0);
 			}else if(movieId==1 && count[15]==59){
-				gameStateChangeTo(15, 0);
+				gameStateChangeTo(GAME_SYS_WEAPON, 0);
 			}else if (movieId == 11 && count[15] == 26) {
-			if(gameState==5){
+			if(gameState==GAME_RUN){
 				// Centres the camera on room count[3]. mapRoom uses 5 values per room, with x and
 				// y first.
 				count[19]=-Info.mapRoom[count[3]*5]+WIDTH_H-32;
 				count[20]=-Info.mapRoom[count[3]*5+1]+HEIGHT_H-15;
-				gameStateChangeTo( 36 ,0);
+				gameStateChangeTo( RUN_MAP ,0);
 				key = -1;
 				count[21] = 0;
 				oneal.act = 0;
@@ -5382,7 +5382,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 		}
 		// A room number of 0 or more in rmsOnealEvent[0] during state 5 moves the hero to that
 		// room at (count[8], count[9]).
-		if ((rmsOnealEvent[0] >= 0) && gameState == 5) {
+		if ((rmsOnealEvent[0] >= 0) && gameState == GAME_RUN) {
 			count[3] = rmsOnealEvent[0];
 			oneal.x = count[8];
 			oneal.y = count[9];
@@ -5392,7 +5392,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 				if (rmsOnealEvent[2] == 5 && rmsOnealEvent[8] == 2)
 					InitOneal();
 				count[25] = 0;
-				gameStateChangeTo(3, 0);
+				gameStateChangeTo(GAME_LOAD_TOLL, 0);
 			}
 			if(rmsOnealEvent[12]==1){
 				if (count[18] == 1) {
@@ -5666,7 +5666,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			oneal.HP=bxOrgHp;
 			oneal.SP=bxOrgSp;
 			count[25] = 1;
-			gameStateChangeTo(3, 0);
+			gameStateChangeTo(GAME_LOAD_TOLL, 0);
 		}else if(isBoxingStage==2){  //成功
 			// Round 4 is the last round of a match. Earlier wins go to state 32 for the next
 			// round.
@@ -5679,7 +5679,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 				isBoxingStage=3;
 			}else{
 			boxingCount++;
-			gameStateChangeTo(32,0);
+			gameStateChangeTo(GAME_LOAD_BOXING,0);
 			}
 		}
 	}
@@ -5728,7 +5728,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 					isFirDead = 2;
 					rsSaveUm();
 				}
-				gameStateChangeTo(4, 0);
+				gameStateChangeTo(GAME_LOAD_OVER, 0);
 				isBuyFuhuo = true;
 				oneal.Reset();
 			}
@@ -6941,9 +6941,9 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			}
 			rsSaveGame();
 			if (returnIndex == 0) {
-				gameStateChangeTo(8, 0);
+				gameStateChangeTo(GAME_MENU_MAIN, 0);
 			} else if (returnIndex == 1) {
-				gameStateChangeTo(38, 0);
+				gameStateChangeTo(GAME_BIG_MAP, 0);
 			}
 			canvas.cleanCmImg(2);
 			enemy.removeAllElements();
@@ -7126,7 +7126,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
         	GameRes=_LoadRes;
     		_LoadCount =0;
     		count[27] = 1;
-    		gameStateChangeTo(5, 0);
+    		gameStateChangeTo(GAME_RUN, 0);
     	}
     
     }
@@ -7154,7 +7154,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 	    	_LoadLen=100;
 	    	isFmMusic=false;
 	    	canvas.initCM(2);
-	    	gameStateChangeTo(5, 1);
+	    	gameStateChangeTo(GAME_RUN, 1);
     	}
     
     }
@@ -7304,9 +7304,9 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 		{//更新场景音乐
 			// Tolls 3, 4 and 5 reuse the tracks of tolls 0, 1 and 2. Any other game state keeps
 			// the current music.
-			if (gameState==1||gameState==45) {
+			if (gameState==GAME_LOAD_RES||gameState==GAME_LOAD_MENU_TO_BIGMAP) {
 				musicInit(0);
-			}else if (gameState==2) {//根据大关卡变换背景音乐
+			}else if (gameState==GAME_LOAD_START) {//根据大关卡变换背景音乐
 				switch (curtoll) {
 				case 0:
 					musicInit(1);
@@ -7398,7 +7398,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			actKEY=0;
 			
 			isBoxingStage=0;
-			gameStateChangeTo(34, 0);
+			gameStateChangeTo(GAME_RUN_BOXING, 0);
 		}
 	}
 	    /**
@@ -7422,7 +7422,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 				_LoadCount=0;
 		    	_LoadLen=100;
 		    	canvas.initaffirmPannel();
-		    	gameStateChangeTo(7, 1);
+		    	gameStateChangeTo(GAME_START, 1);
 		    	canvas.cleanCmImg(0);
 			}
 		}
@@ -7450,7 +7450,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 		    	rmsOnealEvent[12]=0;
 		    	isGetReward=false;
 		    	enemy.removeAllElements();
-		    	gameStateChangeTo(38, 1);
+		    	gameStateChangeTo(GAME_BIG_MAP, 1);
 		    	// Only a new game is saved when reaching the big map.
 		    	if (isNewGame) {
 		    		rsSaveGame();
@@ -7480,7 +7480,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			}
 			_LogoTime++;
 			if(_LogoTime==20) {
-				gameStateChangeTo(46, -1);
+				gameStateChangeTo(GAME_VIDIO_LOGO, -1);
 			}
 			if (_LogoTime>startMovie_LoadLen+19) {
 				InitRoom();
@@ -7489,7 +7489,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 		    	isFmMusic=false;
 		    	isStartMovie=true;
 		    	musicInit(3);
-		    	gameStateChangeTo(5, 1);
+		    	gameStateChangeTo(GAME_RUN, 1);
 		    	canvas.logo=null;
 		    	canvas.tc_logo=null;
 		    	// Sets the step count for runLoadRes: unload the logo list, then install LoadRes.
@@ -7526,7 +7526,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 		    byte act=loadWeapon[6];
 		    
 		    oneal.WuQi=id;
-			if(gameState==5&& count[0]==0&&rmsOnealEvent[3]>= 8)
+			if(gameState==GAME_RUN&& count[0]==0&&rmsOnealEvent[3]>= 8)
 			{
 				isStartCDTime=true;
 			}
@@ -7845,7 +7845,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 		case EReturnToBigMap:// 进入选关卡界面
 			// Set before the state change so the level-select screen knows where to return.
 			returnIndex = 1;
-			gameStateChangeTo(4, 0);
+			gameStateChangeTo(GAME_LOAD_OVER, 0);
 			break;
 		case EStartMovieEnd:
 			eEndStartMovie();
@@ -7883,7 +7883,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 		count[0] = 0;
 		canvas.ToolImageCreateOf(9);
 		Info.clew = loader.getTextByUTF("/data/clew_" + Info.language + ".utf");
-		gameStateChangeTo(1, 1);
+		gameStateChangeTo(GAME_LOAD_RES, 1);
 		isStartMovie = false;
 	}
 
@@ -7955,7 +7955,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 		count[7] = door;
 		// Clears count[25] before switching to state 3.
 		count[25] = 0;
-		gameStateChangeTo(3, 0);
+		gameStateChangeTo(GAME_LOAD_TOLL, 0);
 	}
 
 	private void eLinkRoom(int room, int door) {
@@ -8062,7 +8062,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 	private void eNotice(int id) {// 公告对话框
 		notice_id = id;
 		notice_mod = 0;
-		gameStateChangeTo(25, 0);
+		gameStateChangeTo(GAME_SYS_NOTICE, 0);
 	}
 
 	private void eSetAction(int moi, int numo, int act) {// 设置动作
@@ -8265,7 +8265,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 
 	private void eDialog(int dialogID) {
 		// Touch input stays enabled only while gameState is 44.
-		if (gameState != 44) {
+		if (gameState != GAME_DALLY_REWARD) {
 			WidgetManager.canTouch(false);
 			ScrBarManager.canTouch(false);
 		}
@@ -8694,7 +8694,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 		rmsOnealValue[13] -= num;
 		consumeMoney += num;
 		// Only in states 41 and 42 is the spend saved at once.
-		if(gameState == 42 || gameState == 41){
+		if(gameState == GAME_WUQI || gameState == GAME_MOTO_BUY){
 			rsSaveManager(gameState);
 		}
 	}
@@ -9818,7 +9818,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 	}
 
 	private void runMusic() {
-		if (gameState == 37) {
+		if (gameState == GAME_SPACE) {
 			// Clearing the loaded id makes the next pass reload or close the player.
 			_sound_id = -1;
 		}
@@ -10143,8 +10143,8 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                 break;
         }
 
-        if (gameState != 5 && gameState != 34) {
-            if (gameState != 9 && gameState != 15 && gameState != 12) {
+        if (gameState != GAME_RUN && gameState != GAME_RUN_BOXING) {
+            if (gameState != GAME_MENU_OPTION && gameState != GAME_SYS_WEAPON && gameState != GAME_SYS_MAIN) {
                 if (isInArea(keyCode[1], x, y)) {
                     setKeyCode(5);
                 } else if (isInArea(keyCode[2], x, y)) {
@@ -10158,7 +10158,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                             setKeyCode(12);
                         }
                         bs_tishi = false;
-                    } else if (gameState == 36 && isInArea(keyCode[5], x, y)) {
+                    } else if (gameState == RUN_MAP && isInArea(keyCode[5], x, y)) {
                         pressFlag = false;
                         setKeyCode(4);
                     } else {
@@ -10232,11 +10232,11 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
         } else if (isInArea(cmKeyCode[18], x, y) && !isWidgetPressed
                 && rmsOnealEvent[10] >= 13 && rmsOnealEvent[10] != 10 && rmsOnealEvent[10] != 20
                 && !oneal.inBand && effBatt.size() == 0) {
-            gameStateChangeTo(15, 0);
+            gameStateChangeTo(GAME_SYS_WEAPON, 0);
         } else if (isInArea(cmKeyCode[22], x, y) && !isWidgetPressed
                 && rmsOnealEvent[10] > 9 && rmsOnealEvent[10] != 13 && rmsOnealEvent[10] != 20) {
             changeSysMainState(0);
-            gameStateChangeTo(12, 1);
+            gameStateChangeTo(GAME_SYS_MAIN, 1);
         } else if (isInArea(cmKeyCode[12], x, y) && !oneal.inKnee && rmsOnealEvent[3] >= unlockDrive[5][1]) //变身/还原
         {
             if (rmsOnealEvent[3] == unlockDrive[5][1]) {
@@ -10369,12 +10369,12 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
         }
         int disx = x - ptx;
         int disy = y - ty;
-        if (gameState == 5 || gameState == 34) {
+        if (gameState == GAME_RUN || gameState == GAME_RUN_BOXING) {
             rockerSX = x;
             rockerSY = y;
             rockerSX1 = x;
             rockerSY1 = y;
-        } else if (gameState == 36) {
+        } else if (gameState == RUN_MAP) {
             delaytime = 0;
             if (disx > 30) {
                 count[19] += 10;
@@ -10467,7 +10467,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
                 actKEY = 0;
             }
         }
-        if (gameState == 5) {
+        if (gameState == GAME_RUN) {
             motoRealessed(x, y);
         }
         isCM = false;
@@ -10498,7 +10498,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 
             if (rmsOnealValue[42] == 0) {//摩托
                 tipsAddNew(14);
-                gameStateChangeTo(41, 0);
+                gameStateChangeTo(GAME_MOTO_BUY, 0);
                 return;
             }
             if (rmsOnealEvent[3] == unlockDrive[5][1]) {
@@ -10672,7 +10672,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 
     void pointerUpdate() {
         // States 5 and 34 are the only ones where the auto mode acts on the last tap position.
-        if ((this.gameState == 5 || this.gameState == 34) && this.isZiDong) {
+        if ((this.gameState == GAME_RUN || this.gameState == GAME_RUN_BOXING) && this.isZiDong) {
             autoXingWei(this.djX, this.djY);
         }
         // Both delay counters count down to 0 and stop there.
@@ -10687,7 +10687,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
             this.key = -1;
         }
         // A confirm key is dropped on every screen except 5, 34 and 36.
-        if (this.key == 4 && this.gameState != 5 && this.gameState != 34 && this.gameState != 36) {
+        if (this.key == 4 && this.gameState != GAME_RUN && this.gameState != GAME_RUN_BOXING && this.gameState != RUN_MAP) {
             clearKeyCode(4);
         }
     }
@@ -11017,7 +11017,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 	public void widgetState(Widget sprite, byte key, int tag) {
 		// While count[0] is 1 or 3 all input is dropped, except on screen 44, so the daily reward
 		// can still be closed.
-		if ((count[0] == 1 || count[0] == 3) && gameState != 44)
+		if ((count[0] == 1 || count[0] == 3) && gameState != GAME_DALLY_REWARD)
 		{
 			System.out.println("RUN_MOVIE" + count[0]);
 			return;
@@ -11057,17 +11057,17 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 					if(rmsOnealEvent[10] != 13 && rmsOnealEvent[10] != 20)
 					{
 						changeSysMainState(0);
-						gameStateChangeTo(12, 1);
+						gameStateChangeTo(GAME_SYS_MAIN, 1);
 					}
 					break;
 				case 1:
 					if(rmsOnealEvent[10] != 20 && !oneal.inBand && effBatt.size() == 0){
-						gameStateChangeTo(15, 0);// 武器
+						gameStateChangeTo(GAME_SYS_WEAPON, 0);// 武器
 					}
 					break;
 				case 2:
 					changeSysMainState(1);
-					gameStateChangeTo(12, 1);
+					gameStateChangeTo(GAME_SYS_MAIN, 1);
 					break;
 				case 3:
 					if (rmsOnealEvent[10] == 20) {
@@ -11076,13 +11076,13 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 						rsSaveValue();
 					}
 					changeSysMainState(2);
-					gameStateChangeTo(12, 1);
+					gameStateChangeTo(GAME_SYS_MAIN, 1);
 					break;
 				case 4:
 					// Strictly greater: the entry stays locked while rmsOnealEvent[3] equals the
 					// threshold.
 					if (rmsOnealEvent[3] > unlockDrive[4][1]) {
-						gameStateChangeTo(43, 1);
+						gameStateChangeTo(GAME_SHOP, 1);
 					}
 					break;
 				}
@@ -11104,7 +11104,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 					case 1:
 						oneal = new Oneal();
 						rsLoadGame();
-						gameStateChangeTo(45, 0);
+						gameStateChangeTo(GAME_LOAD_MENU_TO_BIGMAP, 0);
 						break;
 					// 关于
 					case 2:
@@ -11620,7 +11620,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			if (key == 1) {
 				switch (tag) {
 				case 0:
-					gameStateChangeTo(43, 0);
+					gameStateChangeTo(GAME_SHOP, 0);
 					break;
 				case 1:
 					// Mission 0 opens on state 1 or 2, the others only on 2. Tag 4 maps to curtoll
@@ -11628,40 +11628,40 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 					if(getMiState(0) == 2 || getMiState(0) == 1)
 					{
 						curtoll = 0;
-						gameStateChangeTo(39, 0);
+						gameStateChangeTo(GAME_CHOOSE, 0);
 					}
 					break;
 				case 2:
 					if (getMiState(14) == 2) {
 						curtoll = 1;
-						gameStateChangeTo(39, 0);
+						gameStateChangeTo(GAME_CHOOSE, 0);
 					}
 					break;
 				case 3:
 					if (getMiState(29) == 2) {
 						curtoll = 2;
-						gameStateChangeTo(39, 0);
+						gameStateChangeTo(GAME_CHOOSE, 0);
 					}
 					break;
 				case 4:
 					if (getMiState(44) == 2) {
 						curtoll = 6;
-						gameStateChangeTo(39, 0);
+						gameStateChangeTo(GAME_CHOOSE, 0);
 					}
 					break;
 				case 5:
 
-					gameStateChangeTo(41, 0);
+					gameStateChangeTo(GAME_MOTO_BUY, 0);
 					break;
 				case 6:
 
-					gameStateChangeTo(42, 0);
+					gameStateChangeTo(GAME_WUQI, 0);
 					break;
 				case 7:
-					gameStateChangeTo(40, 0);
+					gameStateChangeTo(GAME_YUANQI, 0);
 					break;
 				case 8: {
-					gameStateChangeTo(15, 0);
+					gameStateChangeTo(GAME_SYS_WEAPON, 0);
 				}
 					break;
 				}
@@ -11670,7 +11670,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			if (key == 0) {
 				switch (tag) {
 				case 9:
-					gameStateChangeTo(12, 0);
+					gameStateChangeTo(GAME_SYS_MAIN, 0);
 					break;
 				}
 			}
@@ -11886,7 +11886,7 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			gameStateChangeTo(orgGameState[gameState], -1);
 		} else if (orgGameState[gameState] == 5) {
 			returnIndex = 1;
-			gameStateChangeTo(4, 0);
+			gameStateChangeTo(GAME_LOAD_OVER, 0);
 		}
 		countDownInit();
 	}
@@ -11898,10 +11898,10 @@ public class GameLogic implements WidgetInterface, ScrollInterface,BillingInterf
 			canvas.ToolImageClearOf(7, 1);
 			canvas.ToolImageClearOf(11, 1);
 			canvas.ToolImageCreateOf(0);
-			gameStateChangeTo(8, 0);
+			gameStateChangeTo(GAME_MENU_MAIN, 0);
 		} else if (orgGameState[gameState] == 5) {
 			returnIndex = 0;
-			gameStateChangeTo(4, 0);
+			gameStateChangeTo(GAME_LOAD_OVER, 0);
 		}
 		countDownInit();
 	}
@@ -12398,7 +12398,7 @@ public void MainShopUpdate() {
 		oneal.HP = oneal.MAXHP;
 		CDTimeinit();
 		isStartCDTime = false;
-		gameStateChangeTo(2, 0);
+		gameStateChangeTo(GAME_LOAD_START, 0);
 		// At mission 4 of chapter 0, with event 3 at 10 or 11, weapon 25 is forced. The equipped
 		// weapon is kept in _weaponId and restored at the next fight start, and _weaponId is then
 		// reset to -1 so it is restored only once.
@@ -12591,7 +12591,7 @@ public void MainShopUpdate() {
 							.Yconversion(widgetInfo[13][i * 4 + 3]));
 					// In state 5 the touch area is also shifted to match the converted
 					// coordinates.
-					if(gameState == 5){
+					if(gameState == GAME_RUN){
 						widget.setTouchOffsetX(MainCanvas.Xconversion1(MainCanvas.Xconversion2(widgetInfo[13][i * 4 + 2])));
 						widget.setTouchOffsetY(MainCanvas.Yconversion1(MainCanvas.Yconversion2(widgetInfo[13][i * 4 + 3])));
 					}
@@ -12687,7 +12687,7 @@ public void MainShopUpdate() {
 					}
 				}
 				// On the weapon page only the current page's scroll bar is re-enabled.
-				if (gameState == 15) {
+				if (gameState == GAME_SYS_WEAPON) {
 					ScrBarManager.canTouch(_we_p - 1);
 				} else {
 					ScrBarManager.canTouch(true);
@@ -12697,7 +12697,7 @@ public void MainShopUpdate() {
 				isConfirmShow = false;
 				return;
 			}
-			if (gameState == 8) {
+			if (gameState == GAME_MENU_MAIN) {
 				for (int i = tempLen - 1; i >= 0; i--) {
 					// States 8 and 12 with SysState 1 open a single close button (tag 102), so
 					// only the last widget is removed.
@@ -12707,7 +12707,7 @@ public void MainShopUpdate() {
 						WidgetManager.canTouch(i, true);
 					}
 				}
-			} else if (gameState == 12) {
+			} else if (gameState == GAME_SYS_MAIN) {
 				if (SysState == 2) {
 					// This must test the same skill level as when the dialog opened. An
 					// out-of-range level (below 0 or 10 and up) created one button, otherwise two.
@@ -12757,7 +12757,7 @@ public void MainShopUpdate() {
 					}
 				}
 			}
-			if (gameState == 15) {
+			if (gameState == GAME_SYS_WEAPON) {
 				ScrBarManager.canTouch(_we_p - 1);
 			} else {
 				ScrBarManager.canTouch(true);
@@ -12901,7 +12901,7 @@ public void MainShopUpdate() {
 					     InitOneal();
 					     isNewGame = true;
 					     rsSaveModel();
-						gameStateChangeTo(38, 0);
+						gameStateChangeTo(GAME_BIG_MAP, 0);
 						break;
 					case 42:
 						initAffirm(false);
@@ -12998,7 +12998,7 @@ public void MainShopUpdate() {
 		oneal = new Oneal();	
 		InitGame();
 	    InitOneal();
-		gameStateChangeTo(45, 0);	
+		gameStateChangeTo(GAME_LOAD_MENU_TO_BIGMAP, 0);	
 	}
 	
 	
@@ -13006,7 +13006,7 @@ public void MainShopUpdate() {
 	 * 购买完成摩托车时的初始化方法
 	 */
 	private void buyMotoSuccessInit(){
-		if(gameState == 41){
+		if(gameState == GAME_MOTO_BUY){
 			// Only a moto page purchase with rmsOnealValue[42] at 1 resets the level and rebuilds
 			// the page widgets.
 			if(rmsOnealValue[42] == 1){
@@ -13140,7 +13140,7 @@ public void MainShopUpdate() {
 						if(countDownTime < 0){
 							countDownInit();
 							returnIndex=1;
-							gameStateChangeTo(4, 0);		
+							gameStateChangeTo(GAME_LOAD_OVER, 0);		
 						}							
 					}	
 				}
@@ -13299,7 +13299,7 @@ public void addNewTechCartoon(int _x, int _y,int buttonID,int ScrollID){
 		}		
 		
 		if (isRun&&!isGetReward) {			
-			gameStateChangeTo(44,0);
+			gameStateChangeTo(GAME_DALLY_REWARD,0);
 			isGetReward=true;
 			return true;
 		}else {
@@ -13737,9 +13737,9 @@ public void addNewTechCartoon(int _x, int _y,int buttonID,int ScrollID){
 	public void gameResumeManage() {
 		// Resume jumps to state 12 only from state 5 when no movie, SMS dialog or tutorial is
 		// running and count[0] is not 3.
-		if (gameState == 5&&!isStartMovie&&count[0]!=3&&!isSmsShow&&!isteach) {
+		if (gameState == GAME_RUN&&!isStartMovie&&count[0]!=3&&!isSmsShow&&!isteach) {
 			changeSysMainState(0);
-			gameStateChangeTo(12,1);
+			gameStateChangeTo(GAME_SYS_MAIN,1);
 		}
 	}
 

@@ -523,7 +523,7 @@ public class MainCanvas extends Canvas implements Runnable
 	@Override
 	protected void paint(Graphics g1) {
 
-		if (logic.gameState == 5 || logic.gameState == 34) {
+		if (logic.gameState == GameLogic.GAME_RUN || logic.gameState == GameLogic.GAME_RUN_BOXING) {
 			scaleTempX = scaleX1;
 			scaleTempY = scaleY1;
 		} else {
@@ -1327,12 +1327,12 @@ public class MainCanvas extends Canvas implements Runnable
             // Order sets overlap: the panel comes after the map, the dialog after the panel, and
             // the flicker last over everything.
             runMapDataToPaint();
-            if (logic.gameState != 36) {
+            if (logic.gameState != GameLogic.RUN_MAP) {
                 drawEnemy();
                 battPanel(0, 0, curItem, c);
             }
             drawScrollTips();
-            if (logic.gameState != 36 && count[0] == 3) {
+            if (logic.gameState != GameLogic.RUN_MAP && count[0] == 3) {
                 drawDialog();
             }
             drawFlick();
@@ -2315,7 +2315,7 @@ public class MainCanvas extends Canvas implements Runnable
 	        	if(fun!=2)
 	        	{
 	        		// Labels are drawn only when gameState is 5, 55 px above the NPC.
-	        		if(logic.gameState==5)
+	        		if(logic.gameState==GameLogic.GAME_RUN)
 	        		{
 	        			if((Info.GameName[nid]+functionTitles[fun]).equals("龙飞<师父>"))
 	        			drawBorderString(new int[]{0x7b7e, 0xbdfffe},"黄展"+ functionTitles[fun], bx + _x, by+_y-55 , Graphics.BOTTOM | Graphics.HCENTER);
@@ -3362,22 +3362,22 @@ public class MainCanvas extends Canvas implements Runnable
 				WidgetManager.drawWidgets(101, g);
 			    Font font=Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE);
                 g.setFont(font);
-                if(logic.gameState==12) {
+                if(logic.gameState==GameLogic.GAME_SYS_MAIN) {
                 	if(logic.returnTag==8){
                 		drawShadowString(new int[] {0xffffff, 0xffffff  },"确定返回大地图吗？",WIDTH_H,HEIGHT_H,3);
                 	}
                 	else {		
                 		drawShadowString(new int[] {0xffffff, 0xffffff  },"确定返回主菜单吗？",WIDTH_H,HEIGHT_H,3);
                 	}
-                }else if(logic.gameState==8) {
+                }else if(logic.gameState==GameLogic.GAME_MENU_MAIN) {
                 	drawShadowString(new int[] {0xffffff, 0xffffff  },"确定清除存档吗？",WIDTH_H,HEIGHT_H,3);
                 }
 			}
 			else {
     			// States 42 and 8 draw their panel without the dark full-screen overlay.
-    			if (gameState == 42) {
+    			if (gameState == GameLogic.GAME_WUQI) {
     				g.drawImage(imgLib[il_jm][22], Xconversion(WIDTH_H), Yconversion(HEIGHT_H), Graphics.VCENTER | Graphics.HCENTER);
-    			}else if (gameState==8) {
+    			}else if (gameState==GameLogic.GAME_MENU_MAIN) {
     				g.drawImage(affirmPannelImg, Xconversion(WIDTH_H), Yconversion(HEIGHT_H), Graphics.VCENTER | Graphics.HCENTER);
     			}
     			else {
@@ -4001,11 +4001,11 @@ public class MainCanvas extends Canvas implements Runnable
 	//浮动提示
 	public void runTipsDataToPaint(int id, int frame,int tips_count_mx) {//提示
 		if(logic.rmsOnealEvent[3]==17 && id==12 && logic.isPickUpWeapon && count[0]==3) return;//拾取了武器时或结束的显示不进行显示
-		if((logic.isStartCountDown||logic.isPickUpWeapon || count[0]==3) && logic.gameState==5) return ;
+		if((logic.isStartCountDown||logic.isPickUpWeapon || count[0]==3) && logic.gameState==GameLogic.GAME_RUN) return ;
 		// Negative ids and the listed game states draw no tip.
-		if (id >= 0 && logic.gameState!=32 && logic.gameState!=4 &&
-				logic.gameState!=1&&logic.gameState!=2&&logic.gameState!=3 && 
-				logic.gameState!=8 && logic.gameState!=45) {
+		if (id >= 0 && logic.gameState!=GameLogic.GAME_LOAD_BOXING && logic.gameState!=GameLogic.GAME_LOAD_OVER &&
+				logic.gameState!=GameLogic.GAME_LOAD_RES&&logic.gameState!=GameLogic.GAME_LOAD_START&&logic.gameState!=GameLogic.GAME_LOAD_TOLL && 
+				logic.gameState!=GameLogic.GAME_MENU_MAIN && logic.gameState!=GameLogic.GAME_LOAD_MENU_TO_BIGMAP) {
 			// Ids of 100 and up slide a panel up from the bottom over frames 1 to 6, hold it, and
 			// slide it back down by frame 36.
 			if(id>=100){
@@ -5262,7 +5262,7 @@ public class MainCanvas extends Canvas implements Runnable
 		int start = 0;
 		int end = 2;
 			// Game state 34 skips the first bottom button.
-			if(logic.gameState==34){
+			if(logic.gameState==GameLogic.GAME_RUN_BOXING){
 				start=1;
 			}
 			if(logic.count[0]==3){
@@ -6128,8 +6128,8 @@ public class MainCanvas extends Canvas implements Runnable
 	@Override
 	public void hideNotify() {
 		// Pausing is skipped in states 0, 1, 6 and 37 and while a payment is in progress.
-		if (logic.gameState != 0 && logic.gameState != 1
-				&& logic.gameState != 37 && logic.gameState != 6
+		if (logic.gameState != GameLogic.GAME_LOGO && logic.gameState != GameLogic.GAME_LOAD_RES
+				&& logic.gameState != GameLogic.GAME_SPACE && logic.gameState != GameLogic.GAME_AFFIRM_VOICE
 				&& logic.sendSms != 1) {
 			logic.soundClose();
 			logic.soundPlay = false;
